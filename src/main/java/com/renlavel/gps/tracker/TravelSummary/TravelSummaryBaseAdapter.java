@@ -1,0 +1,110 @@
+package com.renlavel.gps.tracker.TravelSummary;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import com.renlavel.gps.tracker.model.TravelSummaryDTO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter used for the listing of vehicles
+ * and their km run each in a row.
+ */
+public abstract class TravelSummaryBaseAdapter
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable{
+
+
+    public Context context;
+    public ArrayList<TravelSummaryDTO> items;
+    public ArrayList<TravelSummaryDTO> filteredItems;
+    /**
+     * Static, so it is shared by all instances and keeps a reference to the last listener set.
+     */
+    public static OnSummaryClickListener listener;
+    private String filterText;
+    public boolean searchActive;
+
+    public interface OnSummaryClickListener {
+        void onSummaryClick(TravelSummaryDTO summary);
+    }
+
+
+    public TravelSummaryBaseAdapter(Context mContext, ArrayList<TravelSummaryDTO> vehicleListItems) {
+        context = mContext;
+        items = vehicleListItems;
+        // Rows appear only after setItems fills this list.
+        filteredItems = new ArrayList<>();
+    }
+
+    public void setListener(OnSummaryClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Both lists are cleared before copying, so the argument must not be this adapter's own items
+     * or filteredItems.
+     */
+    public void setItems(List<TravelSummaryDTO> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        this.filteredItems.clear();
+        this.filteredItems.addAll(items);
+        // An active search reapplies the last query to the new items.
+        if(searchActive){
+            getFilter().filter(this.filterText);
+        }else{
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                // The filtered list is replaced here on the filter thread, and again in
+                // publishResults on the main thread.
+                filterText = charSequence.toString();
+
+                if(filterText.isEmpty()){
+                    // An empty query shows a copy of all items.
+                    filteredItems = new ArrayList<>(items);
+                }else {
+
+                    ArrayList<TravelSummaryDTO> filteredList = new ArrayList<>();
+                    for(TravelSummaryDTO homeDTO : items){
+                        // Case-insensitive substring match, e.g. "ab" matches "MH12AB1234".
+                        if(homeDTO.getVehicleNo().toLowerCase().contains(filterText.toLowerCase())){
+                            filteredList.add(homeDTO);
+                        }
+                    }
+                    filteredItems = filteredList;
+                }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = filteredItems;
+                return filterResults;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                filteredItems = (ArrayList<TravelSummaryDTO>) filterResults.values;
+                notifyDataSetChanged();
+
+            }
+        };
+    }
+
+    @Override
+    public int getItemCount() {
+        // Guards against a null list so the count is 0.
+        if(filteredItems == null) {
+            filteredItems = new ArrayList<>();
+        }
+        return filteredItems.size();
+    }
+}

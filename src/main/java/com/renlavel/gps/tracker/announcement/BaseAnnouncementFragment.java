@@ -1,0 +1,10 @@
+package com.renlavel.gps.tracker.announcement;
+
+import android.support.v4.app.f;
+
+/**
+ * Common parent type for announcement screens, with no members of its own.
+ */
+public class BaseAnnouncementFragment extends f
+{
+}

@@ -1,0 +1,180 @@
+package com.renlavel.gps.tracker.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import com.renlavel.gps.tracker.BaseApplication;
+import com.renlavel.gps.tracker.exception.ApiException;
+import com.renlavel.gps.tracker.home.BaseTrackerActivity;
+import com.renlavel.gps.tracker.util.AnalyticsEvents;
+import com.renlavel.gps.tracker.util.AppPreferences;
+import com.renlavel.gps.tracker.util.DebugLog;
+import com.renlavel.gps.tracker.model.ApiResponseModel;
+import com.renlavel.gps.tracker.model.LoginData;
+import com.renlavel.gps.tracker.model.LoginRequestData;
+import com.renlavel.gps.tracker.model.UserLoginDao;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class BaseLoginActivity extends BaseTrackerActivity implements LoginContract.View {
+  private LoginContract.Presenter presenter;
+  public ArrayAdapter userNameAdapter;
+  public Realm realm;
+  public RealmResults<UserLoginDao> userLogins;
+
+  public Map<String, String> savedPasswords;
+  public List<String> userNames;
+
+  public BaseLoginActivity() {
+  }
+
+  @Override
+  protected void onCreate(final Bundle savedInstanceState) {
+    redirectIfLoggedIn();
+    this.presenter = new LoginPresenter(this);
+    super.onCreate(savedInstanceState);
+  }
+
+  /*
+    Skips the login screen when the user is already logged in
+   */
+  private void redirectIfLoggedIn() {
+    if (AppPreferences.isLoggedIn()) {
+      startActivity(getNextIntent());
+      finish();
+    }
+  }
+
+  /*
+     Registers Firebase Notification Token
+   */
+  private void registerDeviceToken() {
+    String token = FirebaseInstanceId.a().d();
+    DebugLog.logInfo("token -" + token);
+    if (token != null) {
+      presenter.register(token, getDeviceId());
+    } else {
+      DebugLog.logError("gcm token is null....on login");
+    }
+  }
+
+  /*
+    Activity to open once the user is logged in
+   */
+  public abstract Intent getNextIntent();
+
+  public void setupUserNameField(AutoCompleteTextView mUserName) {
+
+    try {
+      realm = Realm.m();
+    } catch (Exception ex) {
+      // Realm may not be initialised yet
+      Realm.c(BaseApplication.context);
+      realm = Realm.m();
+    }
+
+    savedPasswords = new HashMap<String, String>();
+    userNames = new ArrayList<String>();
+    userLogins = realm.a(UserLoginDao.class).a();
+    if (userLogins.size() > 0) {
+      for (UserLoginDao userLoginDao : userLogins) {
+        savedPasswords.put(userLoginDao.getUserName(), userLoginDao.getPassword());
+        userNames.add(userLoginDao.getUserName());
+      }
+
+      userNameAdapter = new ArrayAdapter(this, android.R.layout.simple_expandable_list_item_1, userNames);
+      mUserName.setAdapter(userNameAdapter);
+      mUserName.setThreshold(1);
+
+    }
+  }
+
+  public void updateSavedPassword(AutoCompleteTextView mUserName, final EditText mPassword) {
+    realm.b();
+    UserLoginDao userLoginDao = realm.a(UserLoginDao.class)
+            .a("userName", mUserName.getText().toString()).b();
+    userLoginDao.setPassword(mPassword.getText().toString());
+    realm.c();
+  }
+
+  @Override
+  public void onLoginResponse(ApiResponseModel rsp, ApiException exception) {
+    activityHelper.hideProgress();
+    if (exception == null) {
+      AppPreferences.setAccessToken(((LoginData) rsp.data).getToken());
+      AppPreferences.setLoggedIn(true);
+      registerDeviceToken();
+    } else {
+      handleApiError(exception);
+    }
+  }
+
+  public void performLogin(String userName, String passWord) {
+
+    AppPreferences.setUserName(userName);
+    AnalyticsEvents.logLogin();
+    activityHelper.showProgress();
+    LoginRequestData data = new LoginRequestData();
+    data.setUsername(userName);
+    data.setPassword(passWord);
+    presenter.login(data);
+
+  }
+
+  public void saveUserLogin(AutoCompleteTextView mUserName, final EditText mPassword) {
+
+    realm.b();
+    UserLoginDao userLoginDao = new UserLoginDao();
+    userLoginDao.setUserName(mUserName.getText().toString());
+    userLoginDao.setPassword(mPassword.getText().toString());
+    realm.c(userLoginDao);
+    realm.c();
+
+  }
+
+  @Override
+  public void onGcmResponse(ApiResponseModel rsp, ApiException exception) {
+    if (exception == null) {
+      if (rsp.getCode() == 0) {
+        Gson g = new Gson();
+        AppPreferences.setClientDetail(g.a(rsp.getRenlavelUserDTO(), ApiResponseModel.RenlavelUserDTO.class));
+        if (rsp.getRenlavelUserDTO() != null) {
+          AppPreferences.setRole(rsp.getRenlavelUserDTO().getRoleName());
+          if (rsp.getRenlavelUserDTO().getRoleName().equals("CLIENT") || rsp.getRenlavelUserDTO().getRoleName().equals("SUPER_CLIENT")) {
+            presenter.unregister(getDeviceId());
+            AppPreferences.setNotificationEnable(false);
+          }
+        }
+
+        startActivity(getNextIntent());
+        presenter.loadClientTransporters();
+        finish();
+      }
+
+    } else {
+      handleApiError(exception);
+    }
+  }
+
+  public void hideKeyboard() {
+    View view = this.getCurrentFocus();
+    if (view != null) {
+      InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+  }
+
+}

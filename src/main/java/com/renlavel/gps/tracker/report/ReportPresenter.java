@@ -1,0 +1,60 @@
+package com.renlavel.gps.tracker.report;
+
+import com.renlavel.gps.tracker.api.ApiRepository;
+import com.renlavel.gps.tracker.callback.ApiCallback;
+import com.renlavel.gps.tracker.exception.ApiException;
+import com.renlavel.gps.tracker.model.ApiResponseModel;
+import com.renlavel.gps.tracker.model.IntervalRequest;
+import com.renlavel.gps.tracker.model.ReportFilterObject;
+
+/**
+ * Sends report and email requests and routes the one API callback to the matching handler.
+ */
+public class ReportPresenter implements ApiCallback {
+
+    public final ReportCallbacks.ReportCallback callback;
+
+    /**
+     * Set by each request method. A response is routed by the value at the time it arrives, not
+     * the value when it was sent.
+     */
+    private boolean filterRequest = false;
+
+    public ReportPresenter(ReportCallbacks.ReportCallback callback) {
+
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(ApiResponseModel response, ApiException ex) {
+
+        if (filterRequest) {
+
+            callback.onEmailResponse(response, ex);
+
+        } else {
+
+            callback.onReportResponse(response, ex);
+        }
+    }
+
+    public void requestInterval(IntervalRequest intervalRequest){
+
+        filterRequest = false;
+
+        // A new repository per request. The callback is registered before the request is issued,
+        // so the response has a receiver.
+        ApiRepository repository = new ApiRepository();
+        repository.execute(this);
+        repository.requestReportStatus(intervalRequest);
+    }
+
+    public void requestFilteredReport(ReportFilterObject reportFilterObject){
+
+        filterRequest = true;
+
+        ApiRepository repository = new ApiRepository();
+        repository.execute(this);
+        repository.emailReport(reportFilterObject);
+    }
+}

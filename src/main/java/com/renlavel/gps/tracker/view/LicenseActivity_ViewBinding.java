@@ -1,0 +1,25 @@
+package com.renlavel.gps.tracker.view;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aitracker.gps.R;
+
+/**
+ * The ids webView and my_toolbar must exist in activity_privacy, the layout this activity
+ * inflates.
+ */
+public class LicenseActivity_ViewBinding implements Unbinder {
+  private LicenseActivity target;
+
+  public LicenseActivity_ViewBinding(LicenseActivity target, View source) {
+    this.target = target;
+
+    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.mToolbar = Utils.b(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+}
