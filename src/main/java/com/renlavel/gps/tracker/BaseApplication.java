@@ -1,6 +1,7 @@
 package com.renlavel.gps.tracker;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
@@ -38,6 +39,10 @@ public class BaseApplication extends Application {
      * Holds the Realm configuration, not an open Realm instance.
      */
     public static RealmConfiguration realm;
+    /**
+     * The application context, set in onCreate.
+     */
+    public static Context context;
 
     public static int getDensityDpi(WindowManager wm) {
         Display display = wm.getDefaultDisplay();
@@ -50,13 +55,13 @@ public class BaseApplication extends Application {
      * Scales a width by the screen density and truncates it, e.g. 480 dpi * 0.2084 = 100.03,
      * giving 100.
      */
-    public static int getScaledWidthSmall(WindowManager wm) {
+    public static int getLoaderIconSize(WindowManager wm) {
         return  Double.valueOf((getDensityDpi(wm) * 0.2084)).intValue();
     }
     /**
      * At 480 dpi this gives 480 * 0.3125 = 150.
      */
-    public static int getScaledWidthLarge(WindowManager wm) {
+    public static int getLoaderSize(WindowManager wm) {
         return  Double.valueOf((getDensityDpi(wm) * 0.3125)).intValue();
     }
 
@@ -65,6 +70,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         // Crashlytics is set up before the other steps so that failures in them can be reported.
         super.onCreate();
+        context = this;
 
 
         // Initialise fabric

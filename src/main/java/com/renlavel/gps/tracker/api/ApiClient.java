@@ -29,26 +29,26 @@ public class ApiClient {
     public static <S> S createService(Class<S> serviceClass) {
 
         Gson gson = new GsonBuilder()
-                .a()
+                .setLenient()
                 .create();
 
-        httpClientBuilder = new OkHttpClient.Builder().b(60L, TimeUnit.SECONDS).a(60L, TimeUnit.SECONDS);
+        httpClientBuilder = new OkHttpClient.Builder().readTimeout(60L, TimeUnit.SECONDS).connectTimeout(60L, TimeUnit.SECONDS);
 
-        retrofitBuilder = new Retrofit.Builder().baseUrl("https://app.tracking-service.example/gps/")
+        retrofitBuilder = new Retrofit.Builder().baseUrl(System.getProperty("tracker.api.url", "https://app.tracking-service.example/gps/"))
                 .addConverterFactory(GsonConverterFactory.create(gson));
 
         // Adds Accept: application/json to every request, and the stored access token to every
         // request except sign-in.
         AuthInterceptor interceptor = new AuthInterceptor();
 
-        if (!httpClientBuilder.a().contains(interceptor)) {
-            httpClientBuilder.a(interceptor);
+        if (!httpClientBuilder.interceptors().contains(interceptor)) {
+            httpClientBuilder.addInterceptor(interceptor);
         }
         // add logging as last interceptor
-        if (!httpClientBuilder.a().contains(loggingInterceptor)) {
+        if (!httpClientBuilder.interceptors().contains(loggingInterceptor)) {
             // Level NONE keeps the interceptor in the chain while logging nothing.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-            httpClientBuilder.a(loggingInterceptor);
+            httpClientBuilder.addInterceptor(loggingInterceptor);
         }
 
         retrofitBuilder.client(httpClientBuilder.build());
@@ -64,14 +64,14 @@ public class ApiClient {
             // Request customization: add request headers
 
             Request.Builder requestBuilder = original.newBuilder()
-                    .b("Accept", "application/json");
+                    .header("Accept", "application/json");
 
             // Requests matching "signin" go without a token, since none exists before login.
-            if (!original.a().toString().contains("signin")) {
+            if (!original.url().toString().contains("signin")) {
                 // The token is read on every request, so a newly stored token applies to the next
                 // call without rebuilding the client. It is sent as stored, with no prefix added
                 // here.
-                requestBuilder.b("Authorization", AppPreferences.getAccessToken());
+                requestBuilder.header("Authorization", AppPreferences.getAccessToken());
             }
 
             Request request = requestBuilder.build();

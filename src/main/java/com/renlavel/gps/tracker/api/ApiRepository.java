@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Thin wrapper. Each public method builds a TrackerApi call and hands it to execute, which reports
- * through the single listener given to setListener.
+ * through the single listener given to execute(ApiCallback).
  */
 public class ApiRepository {
 
@@ -47,11 +47,14 @@ public class ApiRepository {
     /**
      * Maps server error text to app error codes. "unauthorized" or "invalid_grant" is tested
      * before the broader "invalid", so "invalid_grant" becomes LOGIN_FAILED, never
-     * INVALID_REFRESH_TOKEN. Error text matching neither test produces no callback. An empty error
-     * text forwards the parsed model with its code unchanged.
+     * INVALID_REFRESH_TOKEN. Any other error text forwards the parsed model with its code
+     * unchanged. With no listener the error is dropped.
      */
     private <T extends ApiResponseModel> void handleError(Response<T> response, Call<T> call) {
         APIErrorModel apiErrorModel = ApiErrorParser.parseError(response);
+        if (listener == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(apiErrorModel.getError())) {
             if (apiErrorModel.getError().contains("unauthorized") || apiErrorModel.getError().contains("invalid_grant")) {
                 apiErrorModel.setCode(ErrorCode.LOGIN_FAILED.getCode());
@@ -60,6 +63,8 @@ public class ApiRepository {
             }
             else if (apiErrorModel.getError().contains("invalid")) {
                 apiErrorModel.setCode(ErrorCode.INVALID_REFRESH_TOKEN.getCode());
+                listener.onResponse(null, new ApiException(null, apiErrorModel));
+            } else {
                 listener.onResponse(null, new ApiException(null, apiErrorModel));
             }
 
@@ -101,7 +106,7 @@ public class ApiRepository {
         });
     }
 
-    public void setListener(ApiCallback listener) {
+    public void execute(ApiCallback listener) {
         this.listener = listener;
     }
 

@@ -42,14 +42,14 @@ public class ReverseGeocodeClient {
      * is what the static fields hold.
      */
     public static <S> S createService(Class<S> serviceClass) {
-        httpClientBuilder = new OkHttpClient.Builder().b(60L, TimeUnit.SECONDS).a(60L, TimeUnit.SECONDS);
+        httpClientBuilder = new OkHttpClient.Builder().readTimeout(60L, TimeUnit.SECONDS).connectTimeout(60L, TimeUnit.SECONDS);
 
-        retrofitBuilder = new Retrofit.Builder().baseUrl("https://open.mapquestapi.com/nominatim/v1/")
+        retrofitBuilder = new Retrofit.Builder().baseUrl(System.getProperty("tracker.geocode.url", "https://open.mapquestapi.com/nominatim/v1/"))
                 .addConverterFactory(GsonConverterFactory.create());
 
         // add logging as last interceptor
-        if (!httpClientBuilder.a().contains(loggingInterceptor)) {
-            httpClientBuilder.a(loggingInterceptor);
+        if (!httpClientBuilder.interceptors().contains(loggingInterceptor)) {
+            httpClientBuilder.addInterceptor(loggingInterceptor);
         }
 
         retrofitBuilder.client(httpClientBuilder.build());

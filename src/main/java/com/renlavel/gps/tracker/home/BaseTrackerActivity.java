@@ -182,7 +182,10 @@ public abstract class BaseTrackerActivity extends AppCompatActivity implements T
         finish();
     }
 
-    public String getDeviceId() {
+    /**
+     * Named apart from Context.getDeviceId(), which API 34 added with another return type.
+     */
+    public String getAndroidId() {
         return Settings.Secure.getString(getContentResolver(), "android_id");
     }
 

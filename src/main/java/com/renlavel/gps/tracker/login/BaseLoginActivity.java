@@ -65,7 +65,7 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
     String token = FirebaseInstanceId.a().d();
     DebugLog.logInfo("token -" + token);
     if (token != null) {
-      presenter.register(token, getDeviceId());
+      presenter.register(token, getAndroidId());
     } else {
       DebugLog.logError("gcm token is null....on login");
     }
@@ -154,7 +154,7 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
         if (rsp.getRenlavelUserDTO() != null) {
           AppPreferences.setRole(rsp.getRenlavelUserDTO().getRoleName());
           if (rsp.getRenlavelUserDTO().getRoleName().equals("CLIENT") || rsp.getRenlavelUserDTO().getRoleName().equals("SUPER_CLIENT")) {
-            presenter.unregister(getDeviceId());
+            presenter.unregister(getAndroidId());
             AppPreferences.setNotificationEnable(false);
           }
         }

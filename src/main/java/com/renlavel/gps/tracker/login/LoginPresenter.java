@@ -101,7 +101,7 @@ public class LoginPresenter implements ApiCallback, LoginContract.Presenter {
           Set<String> selectedClientSet = new HashSet<>();
           Set<String> selectedTransporterKeys = new HashSet<>();
 
-          String clientTransporterJson = gson.a(response.data);
+          String clientTransporterJson = gson.toJson(response.data);
           AppPreferences.setClientTransporter(clientTransporterJson);
           ArrayList<ClientTransporterData> clientTransporterList = (ArrayList<ClientTransporterData>) response.data;
 

@@ -240,10 +240,10 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
     public void onClicked() {
         loadingDialog.show();
         if (AppPreferences.isNotificationEnabled()) {
-            presenter.unregisterDevice(getDeviceId());
+            presenter.unregisterDevice(getAndroidId());
         } else {
             String token = FirebaseInstanceId.a().d();
-            presenter.registerDevice(token, getDeviceId());
+            presenter.registerDevice(token, getAndroidId());
         }
     }
 

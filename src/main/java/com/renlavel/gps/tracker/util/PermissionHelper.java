@@ -114,7 +114,7 @@ public class PermissionHelper {
     }
 
     private static boolean hasPermission(Context context, String permission) {
-        return android.support.v4.content.a_2.b(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -133,24 +133,24 @@ public class PermissionHelper {
      */
     private static void showRationale(int label, int requestCode, Context context, String permission) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.permission_heading);
-        builder.c(android.R.drawable.ic_dialog_alert);
-        builder.b(label);
+        builder.setTitle(R.string.permission_heading);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setMessage(label);
         // Only confirming requests the permission again, and the result arrives through
         // onRequestPermissionsResult.
-        builder.a(context.getResources().getString(R.string.call_ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getResources().getString(R.string.call_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 requestPermissionsNow(requestCode, context, permission);
             }
         });
         // Cancel only closes the dialog; no listener receives a result.
-        builder.b(context.getResources().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getResources().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        builder.c();
+        builder.show();
 
     }
 

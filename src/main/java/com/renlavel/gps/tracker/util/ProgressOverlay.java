@@ -31,7 +31,7 @@ public class ProgressOverlay {
     private ImageView progressIcon;
     RelativeLayout progressLayout;
     Activity activity;
-    private android.support.v4.app.h fragment;
+    private android.support.v4.app.FragmentActivity fragment;
     private View fragmentView;
 
     public ProgressOverlay(Activity activity) {
@@ -39,7 +39,7 @@ public class ProgressOverlay {
     }
 
 
-    public ProgressOverlay(android.support.v4.app.h fragment, View fragmentView) {
+    public ProgressOverlay(android.support.v4.app.FragmentActivity fragment, View fragmentView) {
         this.fragment = fragment;
         this.fragmentView = fragmentView;
     }

@@ -36,7 +36,7 @@ public class SpinnerDrawable extends Drawable {
     public SpinnerDrawable(Bitmap bitmap, Context context) {
         this.bitmap = bitmap;
         this.context = context;
-        int screenSize = BaseApplication.getScreenSize((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE));
+        int screenSize = BaseApplication.getDensityDpi((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE));
         // Sizes are fractions of the screen size. For 1080 this gives ring radius 180, dot radius
         // 22, padding 56 and offset 11, since intValue truncates.
         Double ringSize = screenSize * 0.167;

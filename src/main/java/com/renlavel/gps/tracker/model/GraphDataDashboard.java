@@ -1,0 +1,7 @@
+package com.renlavel.gps.tracker.model;
+
+/**
+ * One point of the dashboard graph. Nothing reads it yet.
+ */
+public class GraphDataDashboard {
+}
