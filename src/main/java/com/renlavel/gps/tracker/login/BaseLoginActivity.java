@@ -62,7 +62,7 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
      Registers Firebase Notification Token
    */
   private void registerDeviceToken() {
-    String token = FirebaseInstanceId.a().d();
+    String token = FirebaseInstanceId.getInstance().getToken();
     DebugLog.logInfo("token -" + token);
     if (token != null) {
       presenter.register(token, getAndroidId());
@@ -79,16 +79,16 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
   public void setupUserNameField(AutoCompleteTextView mUserName) {
 
     try {
-      realm = Realm.m();
+      realm = Realm.getDefaultInstance();
     } catch (Exception ex) {
       // Realm may not be initialised yet
-      Realm.c(BaseApplication.context);
-      realm = Realm.m();
+      Realm.init(BaseApplication.context);
+      realm = Realm.getDefaultInstance();
     }
 
     savedPasswords = new HashMap<String, String>();
     userNames = new ArrayList<String>();
-    userLogins = realm.a(UserLoginDao.class).a();
+    userLogins = realm.where(UserLoginDao.class).findAll();
     if (userLogins.size() > 0) {
       for (UserLoginDao userLoginDao : userLogins) {
         savedPasswords.put(userLoginDao.getUserName(), userLoginDao.getPassword());
@@ -103,16 +103,16 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
   }
 
   public void updateSavedPassword(AutoCompleteTextView mUserName, final EditText mPassword) {
-    realm.b();
-    UserLoginDao userLoginDao = realm.a(UserLoginDao.class)
-            .a("userName", mUserName.getText().toString()).b();
+    realm.beginTransaction();
+    UserLoginDao userLoginDao = realm.where(UserLoginDao.class)
+            .equalTo("userName", mUserName.getText().toString()).findFirst();
     userLoginDao.setPassword(mPassword.getText().toString());
-    realm.c();
+    realm.commitTransaction();
   }
 
   @Override
   public void onLoginResponse(ApiResponseModel rsp, ApiException exception) {
-    activityHelper.hideProgress();
+    activityHelper.hide();
     if (exception == null) {
       AppPreferences.setAccessToken(((LoginData) rsp.data).getToken());
       AppPreferences.setLoggedIn(true);
@@ -126,7 +126,7 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
 
     AppPreferences.setUserName(userName);
     AnalyticsEvents.logLogin();
-    activityHelper.showProgress();
+    activityHelper.show();
     LoginRequestData data = new LoginRequestData();
     data.setUsername(userName);
     data.setPassword(passWord);
@@ -136,12 +136,12 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
 
   public void saveUserLogin(AutoCompleteTextView mUserName, final EditText mPassword) {
 
-    realm.b();
+    realm.beginTransaction();
     UserLoginDao userLoginDao = new UserLoginDao();
     userLoginDao.setUserName(mUserName.getText().toString());
     userLoginDao.setPassword(mPassword.getText().toString());
-    realm.c(userLoginDao);
-    realm.c();
+    realm.copyToRealm(userLoginDao);
+    realm.commitTransaction();
 
   }
 
@@ -150,7 +150,7 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
     if (exception == null) {
       if (rsp.getCode() == 0) {
         Gson g = new Gson();
-        AppPreferences.setClientDetail(g.a(rsp.getRenlavelUserDTO(), ApiResponseModel.RenlavelUserDTO.class));
+        AppPreferences.setClientDetail(g.toJson(rsp.getRenlavelUserDTO(), ApiResponseModel.RenlavelUserDTO.class));
         if (rsp.getRenlavelUserDTO() != null) {
           AppPreferences.setRole(rsp.getRenlavelUserDTO().getRoleName());
           if (rsp.getRenlavelUserDTO().getRoleName().equals("CLIENT") || rsp.getRenlavelUserDTO().getRoleName().equals("SUPER_CLIENT")) {

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.aitracker.gps.R;
-import com.renlavel.gps.tracker.home.HomeActivity;
 
 public class LoginActivity extends BaseLoginActivity {
 
@@ -126,6 +125,7 @@ public class LoginActivity extends BaseLoginActivity {
 
   @Override
   public Intent getNextIntent() {
-    return new Intent(this, HomeActivity.class);
+    // Named by class name until home/ compiles (the screens it opens come into the build apart).
+    return new Intent().setClassName(this, "com.renlavel.gps.tracker.home.HomeActivity");
   }
 }
