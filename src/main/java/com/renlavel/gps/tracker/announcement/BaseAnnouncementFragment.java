@@ -1,10 +1,10 @@
 package com.renlavel.gps.tracker.announcement;
 
-import android.support.v4.app.f;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Common parent type for announcement screens, with no members of its own.
  */
-public class BaseAnnouncementFragment extends f
+public class BaseAnnouncementFragment extends DialogFragment
 {
 }

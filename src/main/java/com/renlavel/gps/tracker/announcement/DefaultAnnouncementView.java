@@ -57,12 +57,12 @@ public class DefaultAnnouncementView extends BaseAnnouncementFragment
         DefaultAnnouncementView announcementView = new DefaultAnnouncementView();
         Bundle bundle = new Bundle();
         bundle.putParcelable("announceData", announcementData);
-        announcementView.g(bundle);
+        announcementView.setArguments(bundle);
         return announcementView;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.annoucement_layout, container, true);
         ButterKnife.bind(this, rootView);
@@ -72,17 +72,17 @@ public class DefaultAnnouncementView extends BaseAnnouncementFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
-        announcementData = k().getParcelable("announceData");
+        super.onViewCreated(view, savedInstanceState);
+        announcementData = getArguments().getParcelable("announceData");
         // The checkbox appears only when the announcement offers the option.
         if (!announcementData.isDontShowAgainOption())
             cbDontShowAgain.setVisibility(View.GONE);
 
         // The close button also opens the profile when the announcement is a profile view.
         if (announcementData.isMyProfileView())
-            closeBtn.setText(p().getString(R.string.view_profile));
+            closeBtn.setText(getResources().getString(R.string.view_profile));
 
         announcementTitle.setText(announcementData.getMessageTitle());
 
@@ -111,11 +111,11 @@ public class DefaultAnnouncementView extends BaseAnnouncementFragment
                 // cases.
                 if (announcementData.isMyProfileView())
                 {
-                    Intent intent = new Intent(o(), ProfileActivity.class);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), ProfileActivity.class);
+                    startActivity(intent);
                 }
 
-                c();
+                dismiss();
             }
         });
 

@@ -41,6 +41,7 @@ import com.renlavel.gps.tracker.subscription.DefaultSubscriptionAlertView;
 import com.renlavel.gps.tracker.util.AnalyticsEvents;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.AppPreferences;
+import com.renlavel.gps.tracker.vehicleList.DefaultVehicleListActivity;
 import com.renlavel.gps.tracker.vehicleList.VehicleListFragment;
 import com.renlavel.gps.tracker.view.ContactUsActivity;
 import com.renlavel.gps.tracker.view.LicenseActivity;
@@ -81,12 +82,12 @@ public class HomeActivity extends DashboardActivity {
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        g().a(getResources().getString(R.string.dashboard_titile));
+        getSupportActionBar().setTitle(getResources().getString(R.string.dashboard_titile));
         mToolbar.setNavigationIcon(R.drawable.hamburger);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.e(8388611);
+                drawerLayout.openDrawer(8388611);
             }
         });
     }
@@ -112,9 +113,9 @@ public class HomeActivity extends DashboardActivity {
         // "home_fragment". onBackPressed looks that tag up.
         vehicleListFragment = new VehicleListFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.content_frame, vehicleListFragment,"home_fragment");
+        transaction.add(R.id.content_frame, vehicleListFragment,"home_fragment");
         transaction.addToBackStack(null);
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -137,8 +138,8 @@ public class HomeActivity extends DashboardActivity {
 
         // These must be assigned here: onCreate uses clientNameText and clientLogo right after
         // super.onCreate returns.
-        clientNameText = (TextView) navigationView.c(0).findViewById(R.id.tv_client_name);
-        clientLogo = (ImageView) navigationView.c(0).findViewById(R.id.iv_client_logo);
+        clientNameText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tv_client_name);
+        clientLogo = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.iv_client_logo);
 
         navigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
@@ -149,7 +150,7 @@ public class HomeActivity extends DashboardActivity {
                             case R.id.nav_logout:
                                 AnalyticsEvents.logUnregister();
                                 logout();
-                                drawerLayout.b(8388611, false);
+                                drawerLayout.closeDrawer(8388611, false);
                                 break;
                             case R.id.nav_live:
                                 i = new Intent(HomeActivity.this, LiveMapActivity.class);
@@ -224,7 +225,7 @@ public class HomeActivity extends DashboardActivity {
 
     @Override
     public Intent getVehicleListIntent() {
-        return null;
+        return new Intent(this, DefaultVehicleListActivity.class);
     }
 
     @Override
@@ -234,15 +235,15 @@ public class HomeActivity extends DashboardActivity {
 
     /**
      * Back first closes an open drawer. Otherwise the activity finishes when the tagged home
-     * fragment exists and u() is true; in every other case default back handling runs.
+     * fragment exists and is visible; in every other case default back handling runs.
      */
     @Override
     public void onBackPressed() {
-        if (this.drawerLayout.g(8388611)) {
-            this.drawerLayout.f(8388611);
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
         } else {
             Fragment homeFragment = fragmentManager.findFragmentByTag("home_fragment");
-            if (homeFragment != null && homeFragment.u())
+            if (homeFragment != null && homeFragment.isVisible())
                 finish();
             else
                 super.onBackPressed();
@@ -262,8 +263,8 @@ public class HomeActivity extends DashboardActivity {
         drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
-        toggle.a(false);
-        toggle.a();
+        toggle.setDrawerIndicatorEnabled(false);
+        toggle.syncState();
 
         setupToolbar();
 

@@ -15,8 +15,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.appVersionName = Utils.b(source, R.id.tv_app_version, "field 'appVersionName'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.appVersionName = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'appVersionName'", TextView.class);
   }
 
   @Override

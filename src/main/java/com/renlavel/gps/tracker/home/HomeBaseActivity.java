@@ -14,7 +14,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
-import com.renlavel.gps.tracker.announcement.AnnouncementContract;
+import com.renlavel.gps.tracker.announcement.AnnouncementCallbacks;
 import com.renlavel.gps.tracker.announcement.AnnouncementRequester;
 import com.renlavel.gps.tracker.announcement.BaseAnnouncementFragment;
 import com.renlavel.gps.tracker.enums.SelectDefaultActivity;
@@ -37,8 +37,8 @@ import java.util.Set;
  * fragment, then requests announcements and subscription alerts. onStart may start an in-app
  * update.
  */
-public abstract class HomeBaseActivity extends BaseTrackerActivity implements AnnouncementContract.AnnouncementView,
-        SubscriptionContract.SubscriptionView, SubscriptionDialog.ProceedListener {
+public abstract class HomeBaseActivity extends BaseTrackerActivity implements AnnouncementCallbacks.ResponseListener,
+        SubscriptionContract.SubscriptionCallback, SubscriptionDialog.SubscriptionCallback {
 
 
     private AppUpdateManager appUpdateManager;
@@ -53,7 +53,7 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
 
 
     @Override
-    public void onAnnouncementsResponse(ApiResponseModel apiResponseModel, ApiException apiException) {
+    public void onAnnouncementResponse(ApiResponseModel apiResponseModel, ApiException apiException) {
         if (apiException == null) {
 
             Set<String> readAnnouncementIds = AppPreferences.getAnnouncementsIds();
@@ -70,7 +70,7 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
                 // show if not read
                 BaseAnnouncementFragment baseAnnouncementFragment = createAnnouncementView(data);
                 // Opens one dialog per unread announcement, all under the same tag.
-                baseAnnouncementFragment.a(getSupportFragmentManager(), "announcement dialog");
+                baseAnnouncementFragment.show(getSupportFragmentManager(), "announcement dialog");
 
             }
 
@@ -79,7 +79,7 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
     }
 
     @Override
-    public void onSubscriptionResponse(ApiResponseModel apiResponseModel, ApiException apiException) {
+    public void onResponse(ApiResponseModel apiResponseModel, ApiException apiException) {
         if (apiException == null) {
 
             // Opens a dialog only when at least one subscription entry exists. The whole response
@@ -92,7 +92,7 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
                 SubscriptionDialog subscriptionAlert = createSubscriptionAlertView(json);
                 subscriptionAlert.setListener(this);
                 if (subscriptionAlert != null)
-                    subscriptionAlert.a(fragmentManager, "fragment_maintenance");
+                    subscriptionAlert.show(fragmentManager, "fragment_maintenance");
             }
         } else handleApiError(apiException);
 
@@ -177,7 +177,7 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
                 public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
                     DebugLog.logInfo("updateCode executing");
-                    if(appUpdateInfo.c() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)){
+                    if(appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)){
                         try {
                             // The result comes back to onActivityResult with request code
                             // AppConstants.pageSize. The code there must match this one.

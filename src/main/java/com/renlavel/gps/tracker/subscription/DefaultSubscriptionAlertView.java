@@ -18,13 +18,13 @@ import com.renlavel.gps.tracker.view.SubscriptionDialog;
 public class DefaultSubscriptionAlertView extends SubscriptionDialog {
 
     /**
-     * The message is put in a Bundle under "subscriptionJson" and passed to g.
+     * The message is put in a Bundle under "subscriptionJson" and passed to setArguments.
      */
     public static DefaultSubscriptionAlertView newInstance(String msg) {
         DefaultSubscriptionAlertView view = new DefaultSubscriptionAlertView();
         Bundle args = new Bundle();
         args.putString("subscriptionJson", msg);
-        view.g(args);
+        view.setArguments(args);
         return view;
     }
 
@@ -34,7 +34,7 @@ public class DefaultSubscriptionAlertView extends SubscriptionDialog {
     public TextView tvMsg;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.subscription_alert_dialog, container, false);
         ButterKnife.bind(this, view);
 
@@ -49,9 +49,9 @@ public class DefaultSubscriptionAlertView extends SubscriptionDialog {
     public void onCloseClicked() {
         // Once the application is closed the button acts as logout
         if (applicationClosed) {
-            listener.logout();
+            listener.onProceed();
         } else {
-            c();
+            dismiss();
         }
 
     }

@@ -19,10 +19,10 @@ public abstract class SubscriptionDialog extends DialogFragment {
     public ArrayList<SubscriptionDataModels> subscriptions;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Expects a "subscriptionJson" argument holding a serialized ApiResponseModel.
-        String s = k().getString("subscriptionJson");
+        String s = getArguments().getString("subscriptionJson");
         Gson gson = new Gson();
         ApiResponseModel apiResponse = gson.fromJson(s, ApiResponseModel.class);
         subscriptions = apiResponse.getSubscriptionDataModels();
@@ -44,10 +44,8 @@ public abstract class SubscriptionDialog extends DialogFragment {
             subscriptionMessageGenerator.append(subscription.getMessage()).append("\n");
             if (subscription.isApplicationClosed()) {
                 applicationClosed = true;
-                b(false);
+                setCancelable(false);
                 onApplicationClosed();
-            } else {
-                applicationClosed = false;
             }
         }
         return subscriptionMessageGenerator.toString();
