@@ -27,7 +27,6 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,7 +47,7 @@ public class StubServer {
     static final DateTimeFormatter MIN = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
     static final DateTimeFormatter SEC = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
     /** The app's SensorType constants with the codes it sends as the report type. */
-    static final List<String> SENSORS = Arrays.asList("Panic:19", "Parked:22", "Lock:24", "Unlock:25", "Battery_Disconnected:18");
+    static final String SENSORS = ",Panic:19,Parked:22,Lock:24,Unlock:25,Battery_Disconnected:18,";
     /** The app's MaintenanceType labels by code. */
     static final String[] SERVICES = {"", "Insurance", "Pollution", "Service", "Road Tax", "Fitness Permit", "All India Permit"};
     static final Gson GSON = new Gson();
@@ -282,7 +281,7 @@ public class StubServer {
                 String type = String.valueOf(one(q, "type"));
                 for (JsonElement e : of(user, keys(one(q, "ouids")), "sensorEvents", "vehicleId")) {
                     String name = str(e.getAsJsonObject(), "type");
-                    if (in(r, time(str(e.getAsJsonObject(), "added"))) && (keys(one(q, "type")).isEmpty() || type.equals(name) || SENSORS.contains(name + ":" + type))) out.add(e);
+                    if (in(r, time(str(e.getAsJsonObject(), "added"))) && (keys(one(q, "type")).isEmpty() || type.equals(name) || SENSORS.contains("," + name + ":" + type + ","))) out.add(e);
                 }
                 return ok("data", newestFirst(out, "added"));
             }
@@ -361,9 +360,9 @@ public class StubServer {
                     for (int j = 0; j <= n; j++) {
                         long t = s.from + (s.to - s.from) * j / n;
                         double[] p = s.run ? at(v.getAsJsonArray("path"), s.out ? (double) j / n : 1 - (double) j / n) : s.a;
-                        if (in(r, t)) out.add(point(v, t, p, s.run ? (int) speed(s) : 0, null));
+                        if (in(r, t)) out.add(point(t, p, s.run ? (int) speed(s) : 0, null));
                     }
-                    if (i + 1 < segs.size() && in(r, s.to)) out.add(point(v, s.to, s.b, 0, stop(s, segs.get(i + 1))));
+                    if (i + 1 < segs.size() && in(r, s.to)) out.add(point(s.to, s.b, 0, stop(s, segs.get(i + 1))));
                 }
                 return ok("coordinates", out);
             }
@@ -529,9 +528,8 @@ public class StubServer {
                 "averageSpeed", (int) speed(before), "poi", poi(before.b), "address", place(before.b[0], before.b[1]).get("address"));
     }
 
-    private JsonObject point(JsonObject v, long t, double[] p, int speed, JsonObject stop) {
-        return obj("id", str(v, "vehicleId") + "-" + t, "alias", str(v, "alias"), "added", fmt(t, SEC), "latitude", p[0], "longitude", p[1],
-                "speed", speed, "ignition", stop == null, "stoppageModel", stop);
+    static JsonObject point(long t, double[] p, int speed, JsonObject stop) {
+        return obj("added", fmt(t, SEC), "latitude", p[0], "longitude", p[1], "speed", speed, "ignition", stop == null, "stoppageModel", stop);
     }
 
     // ---- places and geometry

@@ -5,11 +5,12 @@ import android.graphics.Bitmap;
 
 /**
  * A marker image, made by {@link BitmapDescriptorFactory}. The SDK class is opaque; this one keeps
- * what it was made from so a test can read it.
+ * what it was made from so a test can read it. Its fields are transient, so that the app's models
+ * that hold one stay readable by Gson, as the SDK's opaque class is.
  */
 public final class BitmapDescriptor {
-    private final int resourceId;
-    private final Bitmap bitmap;
+    private final transient int resourceId;
+    private final transient Bitmap bitmap;
 
     BitmapDescriptor(int resourceId, Bitmap bitmap) {
         this.resourceId = resourceId;
