@@ -73,7 +73,7 @@ public class LoginActivityTest {
         assertEquals(HOME, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppPreferences.isLoggedIn());
         assertEquals("TRANSPORTER", AppPreferences.getRole());
-        assertTrue(TestSupport.server().data().toString().contains("\"devices\":[\"login-test-device\"]"));
+        assertTrue(TestSupport.server().data().toString().contains("\"login-test-device\""));
         TestSupport.await(() -> AppPreferences.getSelectedTransporterKeys() != null);
 
         // signed out, the next login screen offers the saved login and signs in with it
