@@ -1,6 +1,7 @@
 package com.renlavel.gps.tracker.feofence;
 
 import android.content.Context;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.aitracker.gps.R;
 import java.util.Map;
 import java.util.Set;
 
-public class AbsVehicleSelectionFragment extends android.support.v4.app.f implements View.OnClickListener {
+public class AbsVehicleSelectionFragment extends DialogFragment implements View.OnClickListener {
 
     @BindView(R.id.multiSelected_fragment_recycler_view)
     RecyclerView recyclerView;
@@ -39,7 +40,7 @@ public class AbsVehicleSelectionFragment extends android.support.v4.app.f implem
     Set<String> selectedVehicles;
 
 
-    String pendingVehicle;
+    String reportType;
 
     Map<String, String> vehicleNames;
 
@@ -75,7 +76,7 @@ public class AbsVehicleSelectionFragment extends android.support.v4.app.f implem
         switch (v.getId()) {
 
             case R.id.btn_cancel_selected_and_dialog:
-                c();
+                dismiss();
                 break;
 
             // Passes a vehicle on only when exactly one is selected. None or several shows a toast
@@ -84,10 +85,12 @@ public class AbsVehicleSelectionFragment extends android.support.v4.app.f implem
                 selectedVehicles = selectionAdapter.getSelectedVehicles();
                 if (selectedVehicles != null && selectedVehicles.size() == 1) {
                     String vehicleId = selectedVehicles.iterator().next();
-                    // Null when vehicleNames has no entry for this id.
-                    String vehicleName = vehicleNames.get(vehicleId);
+                    // vehicleNames maps name to id, so the name is the key whose value is this id.
+                    String vehicleName = null;
+                    for (Map.Entry<String, String> entry : vehicleNames.entrySet())
+                        if (entry.getValue().equals(vehicleId)) vehicleName = entry.getKey();
                     vehicleSelectedListener.onVehicleSelected(vehicleId, vehicleName);
-                    c();
+                    dismiss();
                 } else {
                     Toast.makeText(context, "you can select only one vehicle", Toast.LENGTH_SHORT).show();
                 }

@@ -46,7 +46,7 @@ import java.util.Set;
  * Map screen for drawing one circle or polygon geofence, assigning vehicles and saving it through
  * GeofenceService.
  */
-public class AbstractGeofenceActivity extends BaseTrackerActivity implements GoogleMap.e, GoogleMap.f, GoogleMap.OnMarkerClickListener, OnMapReadyCallback, AbsVehicleSelectionFragment.SelectionSaveListener {
+public class AbstractGeofenceActivity extends BaseTrackerActivity implements GoogleMap.OnMapClickListener, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMarkerClickListener, OnMapReadyCallback, AbsVehicleSelectionFragment.SelectionSaveListener {
     List<LatLng> polygonPoints;
     MarkerOptions pointMarker;
     Circle circle;
@@ -106,18 +106,18 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
         map = googleMap;
 
         map.setOnMarkerClickListener(this);
-        map.a((GoogleMap.e) this);
+        map.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
 
         // Set initial map view to India
         LatLng india = new LatLng(20.5937, 78.9629);
-        map.b(CameraUpdateFactory.newLatLngZoom(india, 5));
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(india, 5));
     }
 
     /**
      * Map tap handler, registered in onMapReady. Both modes are checked on every tap.
      */
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         if (isDrawingPolygon) {
             polygonPoints.add(latLng);
             drawPolylineSegment();
@@ -150,7 +150,7 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
         }
 
         // The dialog is dismissed in both cases.
-        vehicleDialog.c();
+        vehicleDialog.dismiss();
     }
 
     @Override
@@ -169,8 +169,9 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
 
     private void updateVehicleCount() {
         // Reads the stored ids, not vehicleIds, so the label shows the ids that a non-POI save
-        // assigns.
-        geofenceVehicles.setText("vehicles(" + AppPreferences.getSelectedOuids().size() + ")");
+        // assigns. None stored counts as 0.
+        Set storedIds = AppPreferences.getSelectedOuids();
+        geofenceVehicles.setText("vehicles(" + (storedIds == null ? 0 : storedIds.size()) + ")");
 
     }
 
@@ -182,12 +183,12 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(centerPoint);
         circleOptions.radius(radius);
-        circleOptions.a(1.0F);
-        circleOptions.a(Color.BLACK);
-        circleOptions.b(0x40FF0000);
+        circleOptions.strokeWidth(1.0F);
+        circleOptions.strokeColor(Color.BLACK);
+        circleOptions.fillColor(0x40FF0000);
         circle = map.addCircle(circleOptions);
         // Fits the camera to the circle with 20 px padding.
-        map.b(CameraUpdateFactory.newLatLngBounds(calculateCircleBounds(circle), 20));
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(calculateCircleBounds(circle), 20));
     }
 
     /**
@@ -196,8 +197,8 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
      */
     public LatLngBounds calculateCircleBounds(Circle circle) {
         if (circle != null) {
-            return new LatLngBounds.Builder().include(SphericalUtil.a(circle.getCenter(), circle.getRadius() * Math.sqrt(2.0), 45))
-                    .include(SphericalUtil.a(circle.getCenter(), circle.getRadius() * Math.sqrt(2.0), 225)).build();
+            return new LatLngBounds.Builder().include(SphericalUtil.computeOffset(circle.getCenter(), circle.getRadius() * Math.sqrt(2.0), 45))
+                    .include(SphericalUtil.computeOffset(circle.getCenter(), circle.getRadius() * Math.sqrt(2.0), 225)).build();
         }
         // Null when there is no circle. updateCircleRadius checks for this, and drawCircle always
         // passes a circle it just added.
@@ -213,7 +214,7 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
     public void updateCircleRadius() {
         if(circle!=null) {
             circle.setRadius(radius);
-            map.b(CameraUpdateFactory.newLatLngBounds(calculateCircleBounds(circle), 20));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(calculateCircleBounds(circle), 20));
         }else{
             Toast.makeText(AbstractGeofenceActivity.this, "choose center", Toast.LENGTH_SHORT).show();
         }
@@ -239,7 +240,7 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
 
     private void addStartMarker() {
         // Marks the first vertex. Tapping it closes the polygon through onMarkerClick.
-        pointMarker = new MarkerOptions().position(polygonPoints.get(0)).a("completed");
+        pointMarker = new MarkerOptions().position(polygonPoints.get(0)).title("completed");
         map.addMarker(pointMarker);
     }
 
@@ -255,8 +256,8 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
         if (polygonPoints.size() >= 2) {
             PolylineOptions polyLineOptions = new PolylineOptions();
             polyLineOptions.add(polygonPoints.get(polygonPoints.size() - 2), polygonPoints.get(polygonPoints.size() - 1));
-            polyLineOptions.a(5.0F);
-            polyLineOptions.a(Color.MAGENTA);
+            polyLineOptions.width(5.0F);
+            polyLineOptions.color(Color.MAGENTA);
 
             map.addPolyline(polyLineOptions);
         }
@@ -264,16 +265,16 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
 
 
     public void drawPolygon() {
-        map.b();
+        map.clear();
 
         PolygonOptions polygonOptions = new PolygonOptions();
         // All tapped points are used. The polygon closes itself, so the first point is not
         // repeated.
-        polygonOptions.a(polygonPoints);
-        polygonOptions.b(1090453504);
-        polygonOptions.a(true);
-        polygonOptions.a(1.0F);
-        polygonOptions.a(Color.BLACK);
+        polygonOptions.addAll(polygonPoints);
+        polygonOptions.fillColor(1090453504);
+        polygonOptions.geodesic(true);
+        polygonOptions.strokeWidth(1.0F);
+        polygonOptions.strokeColor(Color.BLACK);
 
         Polygon polygon = map.addPolygon(polygonOptions);
         zoomToPolygon(polygon);
@@ -297,10 +298,10 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
     }
 
     @Override
-    public void g_() {
+    public void onMapLoaded() {
         readIntentExtras();
 
-        activityHelper.hideProgress();
+        activityHelper.hide();
     }
 
 
@@ -402,7 +403,7 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
 
         // Fits all vertices with 40 px padding.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), 40);
-        map.b(cameraUpdate);
+        map.animateCamera(cameraUpdate);
     }
 
     //-------saving geofence----

@@ -1,5 +1,6 @@
 package com.renlavel.gps.tracker.feofence;
 
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
 import android.view.Menu;
@@ -18,13 +19,13 @@ import java.util.List;
 public class GeofenceBaseActivity extends BaseTrackerActivity {
     List<String> geofenceNames;
     List<GeoDetailData> geofences;
-    GeofenceNameAdapter adapter;
+    GeofenceNameAdapter nameAdapter;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.geofencelist_menu, menu);
         MenuItem item = menu.findItem(R.id.action_search);
-        SearchView view = (SearchView) android.support.v4.g.i.a(item);
+        SearchView view = (SearchView) MenuItemCompat.getActionView(item);
         view.setQueryHint(getResources().getString(R.string.geofenceNameList_searchView_hint));
         view.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
@@ -33,7 +34,7 @@ public class GeofenceBaseActivity extends BaseTrackerActivity {
                 Log.d("onQueryTextChange: ", newText);
                 // The adapter must be set before the user types. Each change refilters the list,
                 // and empty text matches every name.
-                adapter.getFilter().filter(newText);
+                nameAdapter.getFilter().filter(newText);
                 return true;
             }
 

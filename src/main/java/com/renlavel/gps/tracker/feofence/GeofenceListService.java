@@ -20,7 +20,7 @@ public class GeofenceListService implements ApiCallback<List<GeoDetailData>> {
         this.callback = callback;
     }
 
-    public void fetchGeofenceNames() {
+    public void loadGeofences() {
         Log.d("getGeofenceNamePre", "yes");
         ApiRepository fetcher = new ApiRepository();
         // A new repository is used for each fetch. This service is registered with it before the

@@ -16,11 +16,13 @@ import com.renlavel.gps.tracker.util.TextHighlighter;
 import java.util.ArrayList;
 import java.util.List;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+
 /**
  * Adapter for geofence names with sticky-header support, case-insensitive filtering and
  * highlighting of matched text.
  */
-public class GeofenceNameAdapter extends BaseAdapter implements Filterable, se.emilsjolander.stickylistheaders.e {
+public class GeofenceNameAdapter extends BaseAdapter implements Filterable, StickyListHeadersAdapter {
     Context context;
     List<String> allNames;
     List<String> visibleNames;
@@ -41,13 +43,13 @@ public class GeofenceNameAdapter extends BaseAdapter implements Filterable, se.e
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Every row gets header id 0, so all rows share a single header.
         return 0;
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         // The header view is inflated once and then reused. Its name text is hidden, so the header
         // shows no name.
         if (convertView == null) {

@@ -28,7 +28,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * Lists saved geofences by name. Picking one stores it as JSON for Geofence_Activity, and the
  * button opens that screen with no stored geofence.
  */
-public class GeofenceNameListActivity extends GeofenceBaseActivity implements GeofenceCallbacks.NavigationListener {
+public class GeofenceNameListActivity extends GeofenceBaseActivity implements GeofenceNameListener.GeofenceNameCallback {
 
     @BindView(R.id.geofence_name_list_view)
     StickyListHeadersListView geofenceStikyList;
@@ -36,10 +36,10 @@ public class GeofenceNameListActivity extends GeofenceBaseActivity implements Ge
     @BindView(R.id.goefence_list_toolbar)
     Toolbar toolbar;
     private void setupToolbar() {
-        a(toolbar);
-        g().a("Geofences");
-        g().b(true);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Geofences");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     }
 
@@ -52,8 +52,8 @@ public class GeofenceNameListActivity extends GeofenceBaseActivity implements Ge
      * Rebuilds the name list on every load, so reloading in onRestart does not duplicate entries.
      */
     @Override
-    public void onGeofencesLoaded(ApiResponseModel<List<GeoDetailData>> response, ApiException error) {
-        activityHelper.hideProgress();
+    public void onResponse(ApiResponseModel<List<GeoDetailData>> response, ApiException error) {
+        activityHelper.hide();
         if (error == null) {
             geofences = response.getData();
             geofenceNames.clear();
@@ -72,7 +72,7 @@ public class GeofenceNameListActivity extends GeofenceBaseActivity implements Ge
 
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -86,7 +86,7 @@ public class GeofenceNameListActivity extends GeofenceBaseActivity implements Ge
         // Must exist before loadGeofences starts, because the callback clears and refills it.
         geofenceNames = new ArrayList<>();
         geofenceLoader=new GeofenceListService(this);
-        activityHelper.showProgress();
+        activityHelper.show();
         geofenceLoader.loadGeofences();
         geofenceStikyList.setDivider(null);
         geofenceStikyList.setDividerHeight(0);

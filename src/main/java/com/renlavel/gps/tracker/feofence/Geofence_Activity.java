@@ -13,6 +13,8 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.aitracker.gps.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.renlavel.gps.tracker.exception.ApiException;
 
@@ -28,28 +30,32 @@ public class Geofence_Activity extends AbstractGeofenceActivity implements com.r
     SupportMapFragment mapFragment;
 
     private void setupToolbar() {
-        a(geofenceToolbar);
-        g().a("Geofences");
-        g().b(true);
-        g().a(true);
+        setSupportActionBar(geofenceToolbar);
+        getSupportActionBar().setTitle("Geofences");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
-        activityHelper.notifyMapReady();
-        super.a(googleMap);
+    public void onMapReady(GoogleMap googleMap) {
+        activityHelper.show();
+        super.onMapReady(googleMap);
         Log.d("onMapReady", "map ready");
-        map.a((com.google.android.gms.maps.c_2.f) this);
+        map.setOnMapLoadedCallback((GoogleMap.OnMapLoadedCallback) this);
     }
 
     @Override
     public void onSaved(ApiException ex) {
-        Toast.makeText(this, "save successfully", Toast.LENGTH_SHORT).show();
-        finish();
+        if (ex == null) {
+            Toast.makeText(this, "save successfully", Toast.LENGTH_SHORT).show();
+            finish();
+        } else {
+            handleApiError(ex);
+        }
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -58,19 +64,19 @@ public class Geofence_Activity extends AbstractGeofenceActivity implements com.r
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_geofence);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupToolbar();
         geofenceName.setFocusableInTouchMode(true);
         // These collections are created before the map is requested on the next lines, so handlers
         // that run once the map is ready find them non-null.
-        pointIndices = new HashSet<>();
+        filledIndices = new HashSet<>();
         polygonPoints = new ArrayList<>();
         vehicleIds = new HashSet<>();
         mapFragment =
-                (SupportMapFragment) f().a(R.id.myMap);
+                (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.myMap);
         // Registers this activity for the map-ready callback, which arrives later through
-        // a(googleMap).
-        mapFragment.a((com.google.android.gms.maps.e) this);
+        // onMapReady(googleMap).
+        mapFragment.getMapAsync((OnMapReadyCallback) this);
         Log.d("oncreate", "oncreate");
         intent = getIntent();
         geofenceService = new GeofenceService(this);
@@ -82,7 +88,7 @@ public class Geofence_Activity extends AbstractGeofenceActivity implements com.r
             public void onClick(View v) {
                 vehicleDialog = VehicleDialog.newInstance();
                 vehicleDialog.setSelectionSaveListener(Geofence_Activity.this);
-                vehicleDialog.a(f(), "vehicleDialog");
+                vehicleDialog.show(getSupportFragmentManager(), "vehicleDialog");
             }
         });
         radiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -124,7 +130,7 @@ public class Geofence_Activity extends AbstractGeofenceActivity implements com.r
                     case 0:
                         isPlacingCircle = true;
                         radiusSeekBar.setVisibility(View.VISIBLE);
-                        map.b();
+                        map.clear();
                         isDrawingPolygon = false;
                         break;
                     case 1:
@@ -134,7 +140,7 @@ public class Geofence_Activity extends AbstractGeofenceActivity implements com.r
                         // Points from an earlier polygon are dropped so the new polygon starts
                         // empty.
                         polygonPoints.clear();
-                        map.b();
+                        map.clear();
                         break;
                 }
             }
@@ -165,7 +171,7 @@ public class Geofence_Activity extends AbstractGeofenceActivity implements com.r
                 onSaveClicked();
                 break;
             case R.id.geofence_title_cancel_btn:
-                map.b();
+                map.clear();
                 polygonPoints.clear();
                 // Cancel returns to the mode of the selected shape, compared case-insensitively
                 // with "polygon". Anything else, including no selection, falls back to circle

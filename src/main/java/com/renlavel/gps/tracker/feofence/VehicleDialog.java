@@ -3,7 +3,7 @@ package com.renlavel.gps.tracker.feofence;
 import android.app.SearchManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.aitracker.gps.R;
 import com.renlavel.gps.tracker.util.AppPreferences;
@@ -34,29 +37,29 @@ public class VehicleDialog extends AbsVehicleSelectionFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.vehicle_selection_layout, container, false);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The dialog's own selection starts empty each time it is created.
-        selectedIds=new HashSet<>();
-        context = m();
+        selectedVehicles=new HashSet<>();
+        context = getContext();
         String vehicleMapString = AppPreferences.getKeyAndOuid();
         // Parses the stored JSON string into a name-to-id map with Gson. The adapter lists the
         // keys as vehicle names.
-        vehicleMap = new com.google.gson.f().a(vehicleMapString, new com.google.gson.b.a_2<Map<String, String>>() {
-        }.b());
+        vehicleNames = new Gson().fromJson(vehicleMapString, new TypeToken<Map<String, String>>() {
+        }.getType());
 
     }
 
     @Override
-    public void a(l manager, String tag) {
-        super.a(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
         // The tag is kept as reportType and read later, when the view is built, to choose which
         // buttons to show.
         reportType = tag;
@@ -64,11 +67,11 @@ public class VehicleDialog extends AbsVehicleSelectionFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new VehicleSelectionAdapter(m(), vehicleMap);
-        recyclerView.setAdapter(adapter);
+        selectionAdapter = new VehicleSelectionAdapter(getContext(), vehicleNames);
+        recyclerView.setAdapter(selectionAdapter);
         toolbar.setTitle("vehicle Selection");
         toolbar.inflateMenu(R.menu.geofencelist_menu);
         btnSelectAll.setOnClickListener(this);
@@ -87,10 +90,10 @@ public class VehicleDialog extends AbsVehicleSelectionFragment {
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.action_search) {
                     SearchManager searchManager =
-                            (SearchManager) o().getSystemService(Context.SEARCH_SERVICE);
+                            (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
                     SearchView searchView = (SearchView) item.getActionView();
                     searchView.setSearchableInfo(
-                            searchManager.getSearchableInfo(o().getComponentName()));
+                            searchManager.getSearchableInfo(getActivity().getComponentName()));
                     searchView.setQueryHint("search vehicle");
                     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                         @Override

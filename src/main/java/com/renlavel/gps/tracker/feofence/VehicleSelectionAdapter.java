@@ -50,11 +50,11 @@ public class VehicleSelectionAdapter extends RecyclerView.Adapter {
         return newViewHolder;
     }
 
-    // An empty selection is reported as null
-    public Set<String> getSelectedIds() {
-        if (selectedIds != null && selectedIds.size() == 0)
-            return null;
-        else return selectedIds;
+    // The selection as it is: an empty set when nothing is selected
+    public Set<String> getSelectedVehicles() {
+        if (selectedIds == null)
+            selectedIds = new HashSet<>();
+        return selectedIds;
     }
 
     public void bindHolder(VehicleViewHolder holder, final int position) {

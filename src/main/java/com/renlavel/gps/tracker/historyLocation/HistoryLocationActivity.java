@@ -36,23 +36,23 @@ public class HistoryLocationActivity extends BaseTrackerActivity implements Hist
         // The application context is passed rather than the activity, so the osmdroid
         // configuration keeps no reference to this screen.
         Context ctx = getApplicationContext();
-        Configuration.getInstance().a(ctx, PreferenceManager.getDefaultSharedPreferences(ctx));
+        Configuration.getInstance().load(ctx, PreferenceManager.getDefaultSharedPreferences(ctx));
 
 
         presenter = new HistoryLocationPresenter(this);
 
-        osm.setTileSource(TileSourceFactory.a);
+        osm.setTileSource(TileSourceFactory.MAPNIK);
         osm.setBuiltInZoomControls(true);
         osm.setMultiTouchControls(true);
 
         // The cast assumes getController() returns a MapController, and throws ClassCastException
         // otherwise.
         mapController = (MapController) osm.getController();
-        mapController.a(15);
+        mapController.setZoom(15);
 
 
         HistoryLocationFilterView historyLocationFilterView = HistoryLocationFilterView.newInstance("8303");
-        historyLocationFilterView.a(getSupportFragmentManager(), "location filter view");
+        historyLocationFilterView.show(getSupportFragmentManager(), "location filter view");
 
     }
 }

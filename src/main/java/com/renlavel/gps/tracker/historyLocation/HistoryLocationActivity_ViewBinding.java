@@ -19,7 +19,7 @@ public class HistoryLocationActivity_ViewBinding implements Unbinder {
   public HistoryLocationActivity_ViewBinding(HistoryLocationActivity target, View source) {
     this.target = target;
 
-    target.osm = Utils.b(source, R.id.open_map, "field 'osm'", MapView.class);
+    target.osm = Utils.findRequiredViewAsType(source, R.id.open_map, "field 'osm'", MapView.class);
   }
 
   @Override

@@ -1,0 +1,58 @@
+package com.renlavel.gps.tracker.feofence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.SearchView;
+import android.text.Spanned;
+import android.widget.TextView;
+
+import com.aitracker.gps.R;
+import com.renlavel.gps.tracker.TestSupport;
+import com.renlavel.gps.tracker.util.AppConstants;
+import com.renlavel.gps.tracker.util.AppPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The geofence list as the drawer opens it: the server's names, search, opening one, adding one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeofenceNameListActivityTest {
+
+    @Before
+    public void signIn() {
+        TestSupport.signIn(TestSupport.TRANSPORTER, TestSupport.TRANSPORTER_PASSWORD);
+    }
+
+    @Test
+    public void listsSearchesOpensAndAddsGeofences() {
+        GeofenceNameListActivity activity = Robolectric.buildActivity(GeofenceNameListActivity.class).setup().get();
+        TestSupport.await(() -> activity.nameAdapter != null);
+        assertTrue(activity.geofenceNames.contains("Hadapsar Depot"));
+        assertTrue(activity.geofenceNames.contains("Hinjawadi Zone"));
+
+        SearchView search = (SearchView) activity.toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("DEP", false);
+        TestSupport.await(() -> activity.nameAdapter.getCount() == 1);
+        TextView row = (TextView) activity.nameAdapter.getView(0, null, activity.geofenceStikyList.getWrappedList());
+        assertEquals("Hadapsar Depot", row.getText().toString());
+        assertTrue(((Spanned) row.getText()).getSpans(0, row.length(), Object.class).length > 0);
+
+        activity.geofenceStikyList.getWrappedList().performItemClick(row, 0, 0);
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Geofence_Activity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(AppPreferences.getSelectedGeofenceData().contains("\"name\":\"Hadapsar Depot\""));
+
+        activity.findViewById(R.id.add_geofence_floading_btn).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Geofence_Activity.class.getName(), add.getComponent().getClassName());
+        assertEquals("transpoter", add.getStringExtra(AppConstants.geofenceUserKey));
+    }
+}
