@@ -15,10 +15,9 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.aitracker.gps.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
-import com.aitracker.gps.R;
 import com.renlavel.gps.tracker.util.AppPreferences;
 
 import java.util.HashSet;
