@@ -52,9 +52,10 @@ public abstract class BaseLockActivity extends BaseTrackerActivity implements Lo
     }
 
     public void lockVehicle() {
-        activityHelper.show();
-        // viaServer picks the route, and the server result comes back through onResponse.
+        // viaServer picks the route, and the server result comes back through onResponse. Only
+        // that route shows the overlay, since onResponse is what hides it.
         if (viaServer) {
+            activityHelper.show();
             LockData lockData = new LockData();
             lockData.setOuid(ouid);
             lockData.setMedium("Android");
@@ -70,8 +71,8 @@ public abstract class BaseLockActivity extends BaseTrackerActivity implements Lo
     }
 
     public void unlockVehicle() {
-        activityHelper.show();
         if (viaServer) {
+            activityHelper.show();
             LockData lockData = new LockData();
             lockData.setOuid(ouid);
             lockData.setMedium("Android");

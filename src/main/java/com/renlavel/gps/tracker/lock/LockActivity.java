@@ -20,10 +20,10 @@ import com.renlavel.gps.tracker.util.ProgressOverlay;
 import java.util.List;
 
 public class LockActivity extends BaseLockActivity {
-    @BindView
+    @BindView(R.id.my_toolbar)
     public Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.tv_status)
     public TextView tvStatus;
 
     /**
@@ -43,8 +43,8 @@ public class LockActivity extends BaseLockActivity {
         // setSupportActionBar must run first, since getSupportActionBar returns null until a
         // toolbar is set.
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(vehicleName);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(vehicleName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,12 +88,12 @@ public class LockActivity extends BaseLockActivity {
         updateStatusText();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_lock)
     public void onLockClicked() {
         lockVehicle();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_history)
     public void onLockHistoryClicked() {
         Intent historyIntent = new Intent(this, LockHistoryActivity.class);
         // LockHistoryActivity reads these same two keys in its onCreate.
@@ -102,7 +102,7 @@ public class LockActivity extends BaseLockActivity {
         startActivity(historyIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_unlock)
     public void onUnLockClicked() {
         unlockVehicle();
     }

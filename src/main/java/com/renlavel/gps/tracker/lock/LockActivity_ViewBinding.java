@@ -27,8 +27,8 @@ public class LockActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
-        target.tvStatus = Utils.b(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
         // findRequiredView throws if the layout lacks this id, and the description names the
         // method in that error.
         view = Utils.findRequiredView(source, R.id.btn_lock, "method 'onLockClicked'");

@@ -15,15 +15,15 @@ import java.util.ArrayList;
 
 public class LockHistoryActivity extends BaseLockHistoryActivity {
 
-    @BindView
+    @BindView(R.id.my_toolbar)
     public Toolbar mToolbar;
 
     private void setupToolbar() {
         // setSupportActionBar must run before getSupportActionBar, which returns null until a
         // toolbar is set.
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(getString(R.string.vehicle_history_title));
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(getString(R.string.vehicle_history_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

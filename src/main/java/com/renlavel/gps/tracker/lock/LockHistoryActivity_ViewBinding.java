@@ -17,7 +17,7 @@ public class LockHistoryActivity_ViewBinding implements Unbinder {
     public LockHistoryActivity_ViewBinding(LockHistoryActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.b(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

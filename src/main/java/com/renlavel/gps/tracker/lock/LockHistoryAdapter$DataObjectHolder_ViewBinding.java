@@ -19,10 +19,10 @@ public class LockHistoryAdapter$DataObjectHolder_ViewBinding implements Unbinder
     public LockHistoryAdapter$DataObjectHolder_ViewBinding(LockHistoryAdapter.DataObjectHolder target, View source) {
         this.target = target;
 
-        target.vehicleNo = Utils.b(source, R.id.lock_vehicle_no, "field 'vehicleNo'", TextView.class);
-        target.date = Utils.b(source, R.id.lock_date, "field 'date'", TextView.class);
-        target.result = Utils.b(source, R.id.lock_state_condition, "field 'result'", TextView.class);
-        target.lockState = Utils.b(source, R.id.lock_state_icon, "field 'lockState'", ImageView.class);
+        target.vehicleNo = Utils.findRequiredViewAsType(source, R.id.lock_vehicle_no, "field 'vehicleNo'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.lock_date, "field 'date'", TextView.class);
+        target.result = Utils.findRequiredViewAsType(source, R.id.lock_state_condition, "field 'result'", TextView.class);
+        target.lockState = Utils.findRequiredViewAsType(source, R.id.lock_state_icon, "field 'lockState'", ImageView.class);
     }
 
     @Override

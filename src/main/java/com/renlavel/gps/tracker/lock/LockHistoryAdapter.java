@@ -32,16 +32,16 @@ public class LockHistoryAdapter extends BaseLockHistoryAdapter {
 
     public static class DataObjectHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.lock_vehicle_no)
         TextView vehicleNo;
 
-        @BindView
+        @BindView(R.id.lock_date)
         TextView date;
 
-        @BindView
+        @BindView(R.id.lock_state_condition)
         TextView result;
 
-        @BindView
+        @BindView(R.id.lock_state_icon)
         ImageView lockState;
 
         public DataObjectHolder(View itemView) {

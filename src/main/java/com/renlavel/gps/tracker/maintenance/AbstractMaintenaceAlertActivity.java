@@ -41,7 +41,7 @@ public class AbstractMaintenaceAlertActivity extends BaseTrackerActivity
         SwipeToDeleteCallback.SwipeListener,
         AbstractMaintenaceAlertEditView.OnAlertSavedListener {
 
-    @BindView
+    @BindView(R.id.coordinator_layout)
     public CoordinatorLayout coordinatorLayout;
     public ProgressOverlay progressHelper;
     public MaintenanceAlertPresenter presenter;
@@ -77,8 +77,8 @@ public class AbstractMaintenaceAlertActivity extends BaseTrackerActivity
                 timer.cancel();
                 adapter.insertAt(removedAlert, removedIndex);
             });
-            snackbar.e(Color.YELLOW);
-            snackbar.d();
+            snackbar.setActionTextColor(Color.YELLOW);
+            snackbar.show();
 
             // the server-side delete only happens if undo was not pressed in time
             timer.schedule(new TimerTask() {
@@ -124,12 +124,12 @@ public class AbstractMaintenaceAlertActivity extends BaseTrackerActivity
 
     @Override
     public void onAlertSelected(MaintenanceAlertData alert) {
-        FragmentManager fm = f();
+        FragmentManager fm = getSupportFragmentManager();
         MaintenanceAlertEditView
-                editCityFragment = MaintenanceAlertEditView.newInstance(new Gson().a(alert,
+                editCityFragment = MaintenanceAlertEditView.newInstance(new Gson().toJson(alert,
                 MaintenanceAlertData.class), vehicleName, true);
         editCityFragment.setListener(this);
-        editCityFragment.a(fm, "fragment_maintenance");
+        editCityFragment.show(fm, "fragment_maintenance");
     }
 
     /**

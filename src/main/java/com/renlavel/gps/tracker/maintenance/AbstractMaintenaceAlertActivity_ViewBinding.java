@@ -19,6 +19,15 @@ public class AbstractMaintenaceAlertActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.coordinatorLayout = Utils.b(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AbstractMaintenaceAlertActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.coordinatorLayout = null;
   }
 }

@@ -17,15 +17,15 @@ import com.renlavel.gps.tracker.view.MaintenanceAlertEditView;
 
 public class MaintenanceAlertActivity extends AbstractMaintenaceAlertActivity {
 
-    @BindView
+    @BindView(R.id.my_toolbar)
     public Toolbar mToolbar;
 
     private void setupToolbar() {
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        g().a(getString(R.string.maintenance_alert_title));
-        g().b(true);
+        getSupportActionBar().setTitle(getString(R.string.maintenance_alert_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         // The toolbar back arrow closes this screen.
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -54,17 +54,17 @@ public class MaintenanceAlertActivity extends AbstractMaintenaceAlertActivity {
      * Opens the editor for a new alert already tied to this vehicle. It passes false, where
      * onAlertSelected passes true for an existing alert.
      */
-    @OnClick
+    @OnClick(R.id.maintenance_fab)
     public void showAddDialog() {
-        FragmentManager fm = f();
+        FragmentManager fm = getSupportFragmentManager();
         Gson gson = new Gson();
         MaintenanceAlertData alert = new MaintenanceAlertData();
         alert.setVehicleOuid(vehicleId);
         MaintenanceAlertEditView
-                editCityFragment = MaintenanceAlertEditView.newInstance(gson.a(alert,
+                editCityFragment = MaintenanceAlertEditView.newInstance(gson.toJson(alert,
                 MaintenanceAlertData.class), vehicleName, false);
         editCityFragment.setListener(this);
-        editCityFragment.a(fm, "fragment_maintenance");
+        editCityFragment.show(fm, "fragment_maintenance");
 
     }
 

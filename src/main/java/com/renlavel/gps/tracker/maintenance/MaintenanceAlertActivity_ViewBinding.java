@@ -22,7 +22,7 @@ public class MaintenanceAlertActivity_ViewBinding extends AbstractMaintenaceAler
 
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
     View view;
     view = Utils.findRequiredView(source, R.id.maintenance_fab, "method 'showAddDialog'");
     fabView = view;
@@ -33,5 +33,19 @@ public class MaintenanceAlertActivity_ViewBinding extends AbstractMaintenaceAler
         target.showAddDialog();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MaintenanceAlertActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+
+    fabView.setOnClickListener(null);
+    fabView = null;
+
+    super.unbind();
   }
 }

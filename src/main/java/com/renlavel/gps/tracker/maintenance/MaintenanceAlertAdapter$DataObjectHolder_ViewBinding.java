@@ -21,10 +21,23 @@ public class MaintenanceAlertAdapter$DataObjectHolder_ViewBinding implements Unb
       MaintenanceAlertAdapter.DataObjectHolder target, View source) {
     this.target = target;
 
-    target.type = Utils.b(source, R.id.type, "field 'type'", TextView.class);
-    target.date = Utils.b(source, R.id.date, "field 'date'", TextView.class);
-    target.status = Utils.b(source, R.id.iv_status, "field 'status'", ImageView.class);
-    target.viewForeground = Utils.b(source, R.id.view_foreground, "field 'viewForeground'", RelativeLayout.class);
-    target.viewBackground = Utils.b(source, R.id.view_background, "field 'viewBackground'", RelativeLayout.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'status'", ImageView.class);
+    target.viewForeground = Utils.findRequiredViewAsType(source, R.id.view_foreground, "field 'viewForeground'", RelativeLayout.class);
+    target.viewBackground = Utils.findRequiredViewAsType(source, R.id.view_background, "field 'viewBackground'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MaintenanceAlertAdapter.DataObjectHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.type = null;
+    target.date = null;
+    target.status = null;
+    target.viewForeground = null;
+    target.viewBackground = null;
   }
 }

@@ -38,17 +38,17 @@ public class MaintenanceAlertAdapter extends RecyclerView.Adapter<MaintenanceAle
 
     public static class DataObjectHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.type)
         TextView type;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
-        @BindView
+        @BindView(R.id.iv_status)
         ImageView status;
 
-        @BindView
+        @BindView(R.id.view_foreground)
         RelativeLayout viewForeground;
 
-        @BindView
+        @BindView(R.id.view_background)
         RelativeLayout viewBackground;
 
         public DataObjectHolder(View itemView) {

@@ -76,9 +76,9 @@ public class NotificationsActivity extends BaseTrackerActivity implements Notifi
     }
 
     private void setupToolbar() {
-        a(mToolbar);
-        g().a(getString(R.string.notifications_title));
-        g().b(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle(getString(R.string.notifications_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

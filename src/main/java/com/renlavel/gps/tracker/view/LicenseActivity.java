@@ -25,9 +25,9 @@ import com.renlavel.gps.tracker.util.ProgressOverlay;
  */
 public class LicenseActivity extends BaseTrackerActivity {
 
-    @BindView
+    @BindView(R.id.my_toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
     private ProgressOverlay webLoader;
 
@@ -77,9 +77,9 @@ public class LicenseActivity extends BaseTrackerActivity {
     }
 
     private void setupToolbar() {
-        a(mToolbar);
-        g().a("Check License");
-        g().b(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle("Check License");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

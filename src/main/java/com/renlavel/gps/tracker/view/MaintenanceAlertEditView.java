@@ -26,11 +26,11 @@ import com.renlavel.gps.tracker.util.DateUtil;
  */
 public class MaintenanceAlertEditView extends AbstractMaintenaceAlertEditView {
 
-    @BindView
+    @BindView(R.id.spnr_type)
     public Spinner mSpinnerType;
-    @BindView
+    @BindView(R.id.filter_title)
     public TextView title;
-    @BindView
+    @BindView(R.id.rl_type)
     public RelativeLayout typeLayout;
 
     public static MaintenanceAlertEditView newInstance(String alertDataJson, String vehicleNo, boolean isEdit) {
@@ -41,7 +41,7 @@ public class MaintenanceAlertEditView extends AbstractMaintenaceAlertEditView {
         b.putString("maintenanceJson", alertDataJson);
         b.putString("vehicleNumber", vehicleNo);
         b.putBoolean("isEdit", isEdit);
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -52,16 +52,16 @@ public class MaintenanceAlertEditView extends AbstractMaintenaceAlertEditView {
         ButterKnife.bind(this, view);
         // super.title holds the vehicle number taken from the arguments.
         title.setText(super.title);
-        d().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        String maintenanceJson = this.k().getString("maintenanceJson");
-        super.title = this.k().getString("vehicleNumber");
-        editMode = this.k().getBoolean("isEdit");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String maintenanceJson = this.getArguments().getString("maintenanceJson");
+        super.title = this.getArguments().getString("vehicleNumber");
+        editMode = this.getArguments().getBoolean("isEdit");
         // alertData is parsed fresh from the argument JSON, and the rest of the dialog edits this
         // copy.
         alertData = new Gson().fromJson(maintenanceJson, MaintenanceAlertData.class);

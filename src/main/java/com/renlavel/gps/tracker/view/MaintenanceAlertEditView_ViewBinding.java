@@ -21,8 +21,21 @@ public class MaintenanceAlertEditView_ViewBinding extends AbstractMaintenaceAler
 
     this.target = target;
 
-    target.typeLayout = Utils.b(source, R.id.rl_type, "field 'typeLayout'", RelativeLayout.class);
-    target.title = Utils.b(source, R.id.filter_title, "field 'title'", TextView.class);
-    target.mSpinnerType = Utils.b(source, R.id.spnr_type, "field 'mSpinnerType'", Spinner.class);
+    target.typeLayout = Utils.findRequiredViewAsType(source, R.id.rl_type, "field 'typeLayout'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.filter_title, "field 'title'", TextView.class);
+    target.mSpinnerType = Utils.findRequiredViewAsType(source, R.id.spnr_type, "field 'mSpinnerType'", Spinner.class);
+  }
+
+  @Override
+  public void unbind() {
+    MaintenanceAlertEditView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.typeLayout = null;
+    target.title = null;
+    target.mSpinnerType = null;
+
+    super.unbind();
   }
 }

@@ -24,9 +24,9 @@ import com.renlavel.gps.tracker.util.ProgressOverlay;
  */
 public class PayOnlineActivity extends BaseTrackerActivity {
 
-    @BindView
+    @BindView(R.id.my_toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
     private ProgressOverlay webLoader;
 
@@ -78,9 +78,9 @@ public class PayOnlineActivity extends BaseTrackerActivity {
     }
 
     private void setupToolbar() {
-        a(mToolbar);
-        g().a("Pay Online");
-        g().b(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle("Pay Online");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,9 +23,9 @@ import com.renlavel.gps.tracker.home.BaseTrackerActivity;
  */
 public class PrivacyActivity extends BaseTrackerActivity {
 
-    @BindView
+    @BindView(R.id.my_toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     /**
@@ -72,10 +72,10 @@ public class PrivacyActivity extends BaseTrackerActivity {
     }
 
     private void setupToolbar() {
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         // The title comes from a string resource, so it follows the device locale.
-        g().a(getResources().getString(R.string.drawer_Privacy_policy));
-        g().b(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.drawer_Privacy_policy));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

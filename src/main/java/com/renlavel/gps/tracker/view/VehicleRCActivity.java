@@ -22,9 +22,9 @@ import com.renlavel.gps.tracker.util.ProgressOverlay;
  * simple activity to load vehicle registration certificate
  */
 public class VehicleRCActivity extends BaseTrackerActivity {
-    @BindView
+    @BindView(R.id.my_toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     private ProgressOverlay presenter;
@@ -111,9 +111,9 @@ public class VehicleRCActivity extends BaseTrackerActivity {
      * show toolbar at top
      */
     private void setupToolbar() {
-        a(mToolbar);
-        g().a("Check Vehicle RC");
-        g().b(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle("Check Vehicle RC");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
