@@ -16,7 +16,10 @@ import com.renlavel.gps.tracker.model.LoginData;
 import com.renlavel.gps.tracker.model.LoginRequestData;
 import com.renlavel.gps.tracker.util.AppPreferences;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -93,6 +96,20 @@ public final class TestSupport {
                 || "transporters".equals(step.get()) && AppPreferences.getClientTransporter() != null);
         if ("failed".equals(step.get())) {
             fail("sign-in as " + userName + " failed");
+        }
+    }
+
+    /**
+     * ButterKnife turns clicks back on from a post on the clicked view, which never runs once that
+     * click has closed the view's dialog; a test that closes a dialog by a click calls this after.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

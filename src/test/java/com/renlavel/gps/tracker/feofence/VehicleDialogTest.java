@@ -15,6 +15,7 @@ import com.renlavel.gps.tracker.TestSupport;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.AppPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 public class VehicleDialogTest {
 
     private String picked;
+
+    @After
+    public void enableClicks() {
+        TestSupport.enableClicks();
+    }
 
     @Before
     public void storeVehicles() {
