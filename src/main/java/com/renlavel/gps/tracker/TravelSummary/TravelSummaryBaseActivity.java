@@ -152,7 +152,7 @@ public abstract class TravelSummaryBaseActivity extends BaseTrackerActivity impl
         // Logged for every response, including errors.
         AnalyticsEvents.logKmPage();
         // Hides the progress shown by fetchSummaries.
-        activityHelper.hideProgress();
+        activityHelper.hide();
         if (e == null) {
             // A null or empty list clears the rows and shows a no-data message.
             if (responseModel.getStatusGroupReportResponseModels() != null && responseModel.getStatusGroupReportResponseModels().size() > 0) {
@@ -195,7 +195,7 @@ public abstract class TravelSummaryBaseActivity extends BaseTrackerActivity impl
         if(ouids != null && ouids.size() == AppPreferences.getTotalVehicle()){
             ouids = null;
         }
-        activityHelper.showProgress();
+        activityHelper.show();
         loader.requestSummary(dateRange,ouids);
     }
 

@@ -9,13 +9,13 @@ import java.util.List;
 
 /**
  * Forwards the reply to one group-status request, response or error, unchanged to a
- * SummaryCallbacks.Listener.
+ * TravelSummaryCallbacks.ResponseCallback.
  */
 public class TravelSummaryRequester implements ApiCallback
 {
-    public final SummaryCallbacks.Listener listener;
+    public final TravelSummaryCallbacks.ResponseCallback listener;
 
-    public TravelSummaryRequester(SummaryCallbacks.Listener listener)
+    public TravelSummaryRequester(TravelSummaryCallbacks.ResponseCallback listener)
     {
         this.listener = listener;
     }

@@ -139,7 +139,7 @@ public abstract class BaseFilterActivity extends com.renlavel.gps.tracker.home.B
         getMenuInflater().inflate(R.menu.filter_activity_menu, menu);
 
 
-        final SearchView searchView = (SearchView) MenuItemCompat.a(menu.findItem(R.id.action_search));
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
 
         searchView.setQueryHint(getResources().getString(R.string.search_user));
 

@@ -26,7 +26,7 @@ public abstract class BaseFilterFragment extends BaseFragment implements View.On
         // not raised twice.
         if (view != selectedView) {
 
-            view.setBackgroundColor(p().getColor(R.color.white));
+            view.setBackgroundColor(getResources().getColor(R.color.white));
             if (selectedView != null) {
                 selectedView.setBackgroundColor(Color.TRANSPARENT);
             }

@@ -52,8 +52,8 @@ public abstract class BaseUserInfoFragment extends BaseFragment implements Filte
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
         String listJsonString = AppPreferences.getClientTransporter();
@@ -62,9 +62,9 @@ public abstract class BaseUserInfoFragment extends BaseFragment implements Filte
         Gson gson = new Gson();
         // Gson gives null for a null string. The loops over clientTransporterList then throw.
         clientTransporterList = gson.fromJson(listJsonString, new TypeToken<List<ClientTransporterData>>() {
-        }.b());
+        }.getType());
         usernameMap = gson.fromJson(userInfoString, new TypeToken<Map<String, String>>() {
-        }.b());
+        }.getType());
 
     }
 
@@ -83,7 +83,7 @@ public abstract class BaseUserInfoFragment extends BaseFragment implements Filte
             setUsers(usernameMap);
         }
 
-        if (filterType.equals(p().getString(R.string.filter_transpoter))) {
+        if (filterType.equals(getResources().getString(R.string.filter_transpoter))) {
             // With no client selected, every transporter of every client is offered.
             if (selectedItems == null) {
                 for (ClientTransporterData c : clientTransporterList) {
@@ -98,7 +98,7 @@ public abstract class BaseUserInfoFragment extends BaseFragment implements Filte
 
         }
 
-        if (filterType.equals(p().getString(R.string.filter_Client))) {
+        if (filterType.equals(getResources().getString(R.string.filter_Client))) {
 
             for (ClientTransporterData c : clientTransporterList) {
                 selectableItems.add(c.getClientUsername());

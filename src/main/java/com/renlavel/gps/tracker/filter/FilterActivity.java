@@ -30,8 +30,8 @@ public class FilterActivity extends BaseFilterActivity {
         String activityTitle = activityType.equals("dashboard") ? getResources().getString(R.string.filter_title_for_dashboard) : getResources().getString(R.string.filter_title_vehicle_selection);
 
         //Configure the title in filter activity
-        a(toolbar);
-        g().a(activityTitle);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(activityTitle);
         toolbar.setNavigationIcon(R.drawable.back_action);
 
         // Back only finishes the activity. Nothing chosen on this screen is saved.
@@ -76,15 +76,15 @@ public class FilterActivity extends BaseFilterActivity {
 
 
         setupToolbar();
-        fragmentManager2 = f();
-        FragmentTransaction transaction = fragmentManager2.a();
+        fragmentManager2 = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager2.beginTransaction();
         // Both panes get the same activity type, so they agree on dashboard or vehicle mode.
         userFragment = UserFragment.newInstance(activityType);
         userInfoFragment = UserInfoFragment.newInstance(activityType);
 
-        transaction.a(R.id.user_fragment_frame, userFragment);
-        transaction.a(R.id.user_info_fragment_frame, userInfoFragment);
-        transaction.b();
+        transaction.add(R.id.user_fragment_frame, userFragment);
+        transaction.add(R.id.user_info_fragment_frame, userInfoFragment);
+        transaction.commit();
 
     }
 }

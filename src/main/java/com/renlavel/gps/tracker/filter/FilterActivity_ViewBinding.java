@@ -21,7 +21,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     public FilterActivity_ViewBinding(final FilterActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.filter_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.filter_toolbar, "field 'toolbar'", Toolbar.class);
         View view;
         view = Utils.findRequiredView(source, R.id.group_report_fab_menu, "method 'groupReportFabclicked'");
         groupReportFabView = view;
@@ -34,4 +34,15 @@ public class FilterActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        FilterActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+
+        groupReportFabView.setOnClickListener(null);
+        groupReportFabView = null;
+    }
 }

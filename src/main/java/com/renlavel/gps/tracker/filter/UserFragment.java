@@ -32,13 +32,13 @@ public class UserFragment extends com.renlavel.gps.tracker.filter.BaseFilterFrag
         UserFragment fragment = new UserFragment();
         Bundle args = new Bundle();
         args.putString("activity", activityName);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /* This method initialise layout of this fragment */
     @Override
-    public View a(LayoutInflater inflate, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflate, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflate.inflate(R.layout.fragment_user, container, false);
         ButterKnife.bind(this, rootView);
 
@@ -46,26 +46,26 @@ public class UserFragment extends com.renlavel.gps.tracker.filter.BaseFilterFrag
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity must implement OnFilterSelectedListener, or this cast throws
         // ClassCastException.
         listener = (BaseFilterFragment.OnFilterSelectedListener) context;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // Read from the arguments that newInstance stores. g() calls equals on it, so it must not
+    public void onCreate(Bundle savedInstanceState) {
+        // Read from the arguments that newInstance stores. onResume() calls equals on it, so it must not
         // be null.
-        activityName = k().getString("activity");
-        super.a(savedInstanceState);
+        activityName = getArguments().getString("activity");
+        super.onCreate(savedInstanceState);
 
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The vehicle label gets no click listener. It is selected in code when not on the
         // dashboard.
         tvTranspoter.setOnClickListener(this);
@@ -95,8 +95,8 @@ public class UserFragment extends com.renlavel.gps.tracker.filter.BaseFilterFrag
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onResume() {
+        super.onResume();
         if (activityName.equals("dashboard")) {
             // valueOf throws if the stored role is not a RenlavelUser constant.
             switch (RenlavelUser.valueOf(AppPreferences.getRole())) {
@@ -104,7 +104,7 @@ public class UserFragment extends com.renlavel.gps.tracker.filter.BaseFilterFrag
                     tvTranspoter.setVisibility(View.VISIBLE);
 
                     tvClient.setVisibility(View.VISIBLE);
-                    tvClient.setBackgroundColor(p().getColor(R.color.white));
+                    tvClient.setBackgroundColor(getResources().getColor(R.color.white));
                     // Setting selectedView means a later tap on the client label is ignored, and a
                     // tap on transporter clears this highlight.
                     selectedView = tvClient;
@@ -119,7 +119,7 @@ public class UserFragment extends com.renlavel.gps.tracker.filter.BaseFilterFrag
 
         } else {
             tvVehicle.setVisibility(View.VISIBLE);
-            tvVehicle.setBackgroundColor(p().getColor(R.color.white));
+            tvVehicle.setBackgroundColor(getResources().getColor(R.color.white));
             // selectedView is left unset, so the vehicle highlight is never cleared by onClick.
             onViewSelected(R.id.vehicle_view);
         }

@@ -17,9 +17,19 @@ public class UserFragment_ViewBinding implements Unbinder {
     public UserFragment_ViewBinding(UserFragment target, View source) {
         this.target = target;
 
-        target.tvTranspoter = butterknife.internal.Utils.b(source, R.id.transpoter_view, "field 'tvTranspoter'", TextView.class);
-        target.tvClient = butterknife.internal.Utils.b(source, R.id.client_view, "field 'tvClient'", TextView.class);
-        target.tvVehicle = butterknife.internal.Utils.b(source, R.id.vehicle_view, "field 'tvVehicle'", TextView.class);
+        target.tvTranspoter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.transpoter_view, "field 'tvTranspoter'", TextView.class);
+        target.tvClient = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.client_view, "field 'tvClient'", TextView.class);
+        target.tvVehicle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vehicle_view, "field 'tvVehicle'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        UserFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTranspoter = null;
+        target.tvClient = null;
+        target.tvVehicle = null;
+    }
 }

@@ -35,14 +35,14 @@ public class UserInfoFragment extends BaseUserInfoFragment {
         UserInfoFragment fragment = new UserInfoFragment();
         Bundle args = new Bundle();
         args.putString("activity", activityName);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     /* This method initialise layout of this fragment */
     @Override
-    public View a(LayoutInflater inflate, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflate, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflate.inflate(R.layout.fragment_user_info, container, false);
         ButterKnife.bind(this, rootView);
 
@@ -50,21 +50,21 @@ public class UserInfoFragment extends BaseUserInfoFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Runs after super.a, which has already loaded clientTransporterList and usernameMap.
-        activityName = k().getString("activity");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, which has already loaded clientTransporterList and usernameMap.
+        activityName = getArguments().getString("activity");
         //this is the default adapter which is initailzed at fragment start
-        adapter = new FilterAdapter(m(), new ArrayList<String>());
+        adapter = new FilterAdapter(getContext(), new ArrayList<String>());
         // Lets the adapter tick or untick the select-all box when single rows change.
         adapter.setSelectAllCallback(this);
     }
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        infoRecyclerView.setLayoutManager(new LinearLayoutManager(m()));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        infoRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // One listener on both label and box, so tapping the text toggles the box too.
         SelectAllListener selectAllListener = new SelectAllListener(allSelectcb, tvAllSelect);
         tvAllSelect.setOnClickListener(selectAllListener);

@@ -28,7 +28,7 @@ public abstract class KmSummaryBaseActivity extends BaseTrackerActivity implemen
      * @param vehicleNo  vehicle number to fetch data for.
      */
     private void loadReport(String dateRange, String vehicleNo) {
-        activityHelper.showProgress();
+        activityHelper.show();
         presenter.fetchReport(dateRange, vehicleNo);
     }
 
@@ -40,7 +40,7 @@ public abstract class KmSummaryBaseActivity extends BaseTrackerActivity implemen
      */
     @Override
     public void onReport(ApiResponseModel d, ApiException e) {
-        activityHelper.hideProgress();
+        activityHelper.hide();
         if (e != null) {
             handleApiError(e);
         } else {

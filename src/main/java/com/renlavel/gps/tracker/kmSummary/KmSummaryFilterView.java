@@ -28,7 +28,7 @@ import java.util.Date;
  * Dialog for picking a from day and a to day for one vehicle; on ok it passes the chosen range to
  * the host activity.
  */
-public class KmSummaryFilterView extends android.support.v4.app.f implements View.OnClickListener {
+public class KmSummaryFilterView extends android.support.v4.app.DialogFragment implements View.OnClickListener {
 
     @BindView(R.id.filter_date_from_date)
     public TextView fromDate;
@@ -52,14 +52,14 @@ public class KmSummaryFilterView extends android.support.v4.app.f implements Vie
     boolean pickingFromDate = false;
 
     /**
-     * The vehicle number is stored under "vehicleNumber" in the arguments, and a(Bundle) reads it
+     * The vehicle number is stored under "vehicleNumber" in the arguments, and onCreate(Bundle) reads it
      * back from the same key for the title.
      */
     public static KmSummaryFilterView newInstance(String vehicleNo) {
         KmSummaryFilterView f = new KmSummaryFilterView();
         Bundle args = new Bundle();
         args.putString("vehicleNumber", vehicleNo);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -68,8 +68,8 @@ public class KmSummaryFilterView extends android.support.v4.app.f implements Vie
      * ClassCastException instead of failing later on ok.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             listener = (RouteFilterListener) activity;
         } catch (ClassCastException e) {
@@ -79,26 +79,26 @@ public class KmSummaryFilterView extends android.support.v4.app.f implements Vie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.km_summary_filter_dialog, container, false);
         ButterKnife.bind(this, v);
         title.setText(vehicleNumber);
-        d().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return v;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        vehicleNumber = k().getString("vehicleNumber");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        vehicleNumber = getArguments().getString("vehicleNumber");
     }
 
     /**
      * Binds the dialog's buttons and date fields and prepares the date picker.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initFilterObject();
 
         cancelButton = view.findViewById(R.id.filter_report_cancel);
@@ -130,7 +130,7 @@ public class KmSummaryFilterView extends android.support.v4.app.f implements Vie
 
         // A single dialog serves both fields; showDatePicker resets its shown date and bounds
         // before each show.
-        datePickerDialog = new DatePickerDialog(o(),
+        datePickerDialog = new DatePickerDialog(getActivity(),
                 dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
     }
@@ -155,13 +155,13 @@ public class KmSummaryFilterView extends android.support.v4.app.f implements Vie
                 break;
         }
         if (viewId == R.id.filter_report_cancel) {
-            c();
+            dismiss();
         } else if (viewId == R.id.filter_report_ok) {
             // The from day starts at 00:00 and the to day ends at 23:59, so both end days are
             // included in full.
             filterObject.setDateRange(fromDate.getText() + " 00:00 - " + toDate.getText() + " 23:59");
             listener.onFilterReady(filterObject);
-            c();
+            dismiss();
         }
     }
 
@@ -205,7 +205,7 @@ public class KmSummaryFilterView extends android.support.v4.app.f implements Vie
         }
         calendar.setTime(date);
         picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        if (o() instanceof RouteActivity) {
+        if (getActivity() instanceof RouteActivity) {
             if (pickingFromDate) {
                 picker.setMaxDate(delayTime);
             } else {

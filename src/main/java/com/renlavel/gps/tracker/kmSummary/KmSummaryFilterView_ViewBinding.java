@@ -17,9 +17,9 @@ public class KmSummaryFilterView_ViewBinding implements Unbinder {
   public KmSummaryFilterView_ViewBinding(KmSummaryFilterView target, View source) {
     this.target = target;
 
-    target.fromDate = Utils.b(source, R.id.filter_date_from_date, "field 'fromDate'", TextView.class);
-    target.toDate = Utils.b(source, R.id.filter_date_to_date, "field 'toDate'", TextView.class);
-    target.title = Utils.b(source, R.id.filter_title, "field 'title'", TextView.class);
+    target.fromDate = Utils.findRequiredViewAsType(source, R.id.filter_date_from_date, "field 'fromDate'", TextView.class);
+    target.toDate = Utils.findRequiredViewAsType(source, R.id.filter_date_to_date, "field 'toDate'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.filter_title, "field 'title'", TextView.class);
   }
 
   @Override

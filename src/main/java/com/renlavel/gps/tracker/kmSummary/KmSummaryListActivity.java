@@ -2,6 +2,7 @@ package com.renlavel.gps.tracker.kmSummary;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -140,7 +141,7 @@ public abstract class KmSummaryListActivity extends BaseTrackerActivity implemen
     @Override
     public void onReport(ApiResponseModel data, ApiException error) {
         AnalyticsEvents.logKmPage();
-        activityHelper.hideProgress();
+        activityHelper.hide();
         if (error == null) {
             // A null or empty result clears the list and shows a toast.
             if (data.getGroupReportData() != null && data.getGroupReportData().size() > 0) {
@@ -191,7 +192,7 @@ public abstract class KmSummaryListActivity extends BaseTrackerActivity implemen
     public void loadReport(String dateRange) {
         // Uses a copy of the selected ids, or null when none are stored.
         ArrayList ouids = AppPreferences.getSelectedOuidsForFilterReport() == null ? null : new ArrayList<>(AppPreferences.getSelectedOuidsForFilterReport());
-        activityHelper.showProgress();
+        activityHelper.show();
         presenter.loadGroupReport(dateRange, ouids);
     }
 
@@ -208,7 +209,7 @@ public abstract class KmSummaryListActivity extends BaseTrackerActivity implemen
         sortKmItem = menu.findItem(R.id.sort_action).getSubMenu().findItem(R.id.sort_km);
         sortVehicleItem = menu.findItem(R.id.sort_action).getSubMenu().findItem(R.id.sort_vehicleNo);
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        SearchView searchView = (SearchView) android.support.v4.g.i.a(searchItem);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
         setupSearch(searchView);
         return true;

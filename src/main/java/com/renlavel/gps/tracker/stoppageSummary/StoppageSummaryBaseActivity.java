@@ -27,7 +27,7 @@ public abstract class StoppageSummaryBaseActivity extends BaseTrackerActivity im
     public void onResponse(ApiResponseModel model, ApiException error) {
 
         AnalyticsEvents.logKmPage();
-        activityHelper.hideLoading();
+        activityHelper.hide();
         if (error == null) {
             // The whole list is replaced, not appended to.
             adapter.setItems(model.getStoppageModels());
@@ -39,7 +39,7 @@ public abstract class StoppageSummaryBaseActivity extends BaseTrackerActivity im
     public void loadStoppages(String vehicleId, String fromDate) {
 
         // Paired with hideLoading in onResponse.
-        activityHelper.showLoading();
+        activityHelper.show();
         presenter.requestStoppages(vehicleId, fromDate);
     }
 

@@ -19,9 +19,9 @@ public class StopppageSummaryActivity extends StoppageSummaryBaseActivity {
     RecyclerView mRecyclerView;
 
     private void setupToolbar() {
-        a(mToolbar);
-        g().a(title);
-        g().b(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
