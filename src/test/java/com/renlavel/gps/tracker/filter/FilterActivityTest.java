@@ -1,0 +1,132 @@
+package com.renlavel.gps.tracker.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.aitracker.gps.R;
+import com.renlavel.gps.tracker.util.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterActivityTest {
+
+    private FilterActivity start(String mode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class).putExtra("activity", mode);
+        return Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+    }
+
+    private static List<String> rows(FilterActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.user_info_recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row.findViewById(R.id.tvContent);
+            texts.add(text.getText() + (((CheckBox) row.findViewById(R.id.cbSelect)).isChecked() ? "+" : ""));
+        }
+        return texts;
+    }
+
+    private static void tapRow(FilterActivity activity, int index) {
+        RecyclerView list = activity.findViewById(R.id.user_info_recyclerView);
+        list.getChildAt(index).findViewById(R.id.tvContent).performClick();
+    }
+
+    /** The FAB's debouncing listener takes clicks again once the main looper has run. */
+    private static void apply(FilterActivity activity) {
+        activity.findViewById(R.id.group_report_fab_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Filtering runs on the Filter thread and publishes on the main looper. */
+    private static void search(FilterActivity activity, String query, int expectedRows) {
+        activity.userInfoFragment.adapter.getFilter().filter(query);
+        long end = System.currentTimeMillis() + 5000;
+        while (activity.userInfoFragment.adapter.getItemCount() != expectedRows && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void reportModeListsSavedVehiclesAndSavesTheSelection() {
+        AppPreferences.setKeyAndOuid("{\"MH12AB1001\":\"v1001\",\"MH12CD2002\":\"v1002\",\"MH14EF3003\":\"v1003\"}");
+        FilterActivity activity = start("report");
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vehicle_view).getVisibility());
+        // nothing saved yet: every vehicle starts ticked
+        assertEquals(Arrays.asList("MH12AB1001+", "MH12CD2002+", "MH14EF3003+"), rows(activity));
+
+        tapRow(activity, 1);
+        apply(activity);
+
+        assertEquals(new HashSet<>(Arrays.asList("v1001", "v1003")), AppPreferences.getSelectedOuidsForFilterReport());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchSelectAllAndAnEmptySelection() {
+        AppPreferences.setKeyAndOuid("{\"MH12AB1001\":\"v1001\",\"MH12CD2002\":\"v1002\",\"MH14EF3003\":\"v1003\"}");
+        FilterActivity activity = start("report");
+
+        // a search shows the matching vehicles and clears the selection
+        search(activity, "cd", 1);
+        assertEquals(Arrays.asList("MH12CD2002"), rows(activity));
+        CheckBox all = activity.findViewById(R.id.cb_all_selected_view);
+        assertFalse(all.isChecked());
+
+        search(activity, "", 3);
+        activity.findViewById(R.id.tv_all_selected_view).performClick();
+        assertTrue(all.isChecked());
+        assertEquals(Arrays.asList("MH12AB1001+", "MH12CD2002+", "MH14EF3003+"), rows(activity));
+
+        activity.findViewById(R.id.tv_all_selected_view).performClick();
+        assertEquals(Arrays.asList("MH12AB1001", "MH12CD2002", "MH14EF3003"), rows(activity));
+        apply(activity);
+        assertEquals("Selected at least one vehicle", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(AppPreferences.getSelectedOuidsForFilterReport());
+    }
+
+    @Test
+    public void dashboardModeForAClientOffersClientsThenTheirTransporters() {
+        AppPreferences.setRole("CLIENT");
+        AppPreferences.setClientTransporter("[{\"clientUsername\":\"client1\",\"transporterUsernames\":[\"transporter1\",\"transporter2\"]},"
+                + "{\"clientUsername\":\"client2\",\"transporterUsernames\":[\"transporter3\"]}]");
+        FilterActivity activity = start("dashboard");
+
+        assertEquals(Arrays.asList("client1", "client2"), rows(activity));
+        tapRow(activity, 0);
+        activity.findViewById(R.id.transpoter_view).performClick();
+
+        assertEquals(new HashSet<>(Arrays.asList("client1")), AppPreferences.getSelectedClientSet());
+        assertEquals(Arrays.asList("transporter1", "transporter2"), rows(activity));
+        tapRow(activity, 1);
+        apply(activity);
+
+        assertEquals(new HashSet<>(Arrays.asList("transporter2")), AppPreferences.getSelectedTransporterKeys());
+        assertTrue(activity.isFinishing());
+    }
+}
