@@ -55,8 +55,8 @@ public class UserFragment extends com.renlavel.gps.tracker.filter.BaseFilterFrag
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Read from the arguments that newInstance stores. onResume() calls equals on it, so it must not
-        // be null.
+        // Read from the arguments that newInstance stores. onResume() calls equals on it, so it must
+        // not be null.
         activityName = getArguments().getString("activity");
         super.onCreate(savedInstanceState);
 

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.aitracker.gps.R;
+import com.renlavel.gps.tracker.TestSupport;
 import com.renlavel.gps.tracker.util.AppPreferences;
 
 import org.junit.Test;
@@ -62,18 +64,20 @@ public class FilterActivityTest {
 
     /** Filtering runs on the Filter thread and publishes on the main looper. */
     private static void search(FilterActivity activity, String query, int expectedRows) {
-        activity.userInfoFragment.adapter.getFilter().filter(query);
-        long end = System.currentTimeMillis() + 5000;
-        while (activity.userInfoFragment.adapter.getItemCount() != expectedRows && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ((SearchView) activity.toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
+        TestSupport.await(() -> activity.userInfoFragment.adapter.getItemCount() == expectedRows);
+    }
+
+    private FilterActivity startReportMode() {
+        TestSupport.signIn(TestSupport.TRANSPORTER, TestSupport.TRANSPORTER_PASSWORD);
+        // as the vehicle list saves it: vehicle number to ouid
+        AppPreferences.setKeyAndOuid("{\"MH12AB1001\":\"v1001\",\"MH12CD2002\":\"v1002\",\"MH14EF3003\":\"v1003\"}");
+        return start("report");
     }
 
     @Test
     public void reportModeListsSavedVehiclesAndSavesTheSelection() {
-        AppPreferences.setKeyAndOuid("{\"MH12AB1001\":\"v1001\",\"MH12CD2002\":\"v1002\",\"MH14EF3003\":\"v1003\"}");
-        FilterActivity activity = start("report");
+        FilterActivity activity = startReportMode();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vehicle_view).getVisibility());
         // nothing saved yet: every vehicle starts ticked
@@ -88,8 +92,7 @@ public class FilterActivityTest {
 
     @Test
     public void searchSelectAllAndAnEmptySelection() {
-        AppPreferences.setKeyAndOuid("{\"MH12AB1001\":\"v1001\",\"MH12CD2002\":\"v1002\",\"MH14EF3003\":\"v1003\"}");
-        FilterActivity activity = start("report");
+        FilterActivity activity = startReportMode();
 
         // a search shows the matching vehicles and clears the selection
         search(activity, "cd", 1);
@@ -112,18 +115,17 @@ public class FilterActivityTest {
 
     @Test
     public void dashboardModeForAClientOffersClientsThenTheirTransporters() {
-        AppPreferences.setRole("CLIENT");
-        AppPreferences.setClientTransporter("[{\"clientUsername\":\"client1\",\"transporterUsernames\":[\"transporter1\",\"transporter2\"]},"
-                + "{\"clientUsername\":\"client2\",\"transporterUsernames\":[\"transporter3\"]}]");
+        // sign-in stores the role and the clients with their transporters
+        TestSupport.signIn(TestSupport.CLIENT, TestSupport.CLIENT_PASSWORD);
         FilterActivity activity = start("dashboard");
 
-        assertEquals(Arrays.asList("client1", "client2"), rows(activity));
-        tapRow(activity, 0);
+        // sign-in selected every client and transporter
+        assertEquals(Arrays.asList("client1+"), rows(activity));
         activity.findViewById(R.id.transpoter_view).performClick();
 
         assertEquals(new HashSet<>(Arrays.asList("client1")), AppPreferences.getSelectedClientSet());
-        assertEquals(Arrays.asList("transporter1", "transporter2"), rows(activity));
-        tapRow(activity, 1);
+        assertEquals(Arrays.asList("transporter1+", "transporter2+"), rows(activity));
+        tapRow(activity, 0);
         apply(activity);
 
         assertEquals(new HashSet<>(Arrays.asList("transporter2")), AppPreferences.getSelectedTransporterKeys());
