@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.text.Spanned;
 import android.widget.TextView;
@@ -51,6 +52,8 @@ public class GeofenceNameListActivityTest {
         assertTrue(AppPreferences.getSelectedGeofenceData().contains("\"name\":\"Hadapsar Depot\""));
 
         activity.findViewById(R.id.add_geofence_floading_btn).performClick();
+        // lets ButterKnife's debouncer re-enable clicks, or later tests' taps are dropped
+        shadowOf(Looper.getMainLooper()).idle();
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(Geofence_Activity.class.getName(), add.getComponent().getClassName());
         assertEquals("transpoter", add.getStringExtra(AppConstants.geofenceUserKey));
