@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
+import com.renlavel.gps.tracker.TestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 public class DefaultSubscriptionAlertViewTest {
 
     private boolean loggedOut;
+
+    @After
+    public void enableClicks() {
+        TestSupport.enableClicks();
+    }
 
     private DefaultSubscriptionAlertView show(String entries) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
