@@ -207,6 +207,7 @@ public class StubServer {
                     copy.remove("trips");
                     copy.addProperty("todayKm", (int) totals(v, today, now())[0]);
                     out.add(copy);
+                    moveOn(v);
                 }
             }
             return ok("vehicleDataList", out);
@@ -414,6 +415,17 @@ public class StubServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : list("vehicles")) if (owners.contains(str(v, "transporterUsername"))) out.add(v);
         return out;
+    }
+
+    /** A running vehicle goes on by its last step (from pLoc, its previous fix) after each answer, so polls see it move. */
+    static void moveOn(JsonObject v) {
+        JsonObject meta = v.getAsJsonObject("terminalPacketMeta");
+        if (!"Ignition on".equals(str(v, "state")) || meta == null || !meta.has("pLoc")) return;
+        JsonArray p = meta.getAsJsonArray("pLoc");
+        double lat = v.get("lat").getAsDouble(), lng = v.get("lng").getAsDouble();
+        meta.add("pLoc", GSON.toJsonTree(new double[]{lng, lat}));
+        v.addProperty("lat", 2 * lat - p.get(1).getAsDouble());
+        v.addProperty("lng", 2 * lng - p.get(0).getAsDouble());
     }
 
     /** The visible vehicles named by id or number; naming none means all of them. */

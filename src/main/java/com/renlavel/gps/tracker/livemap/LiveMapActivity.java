@@ -35,47 +35,47 @@ import com.renlavel.gps.tracker.view.LVWifi;
  * changes and queue drains.
  */
 public class LiveMapActivity extends GLiveMapActivity {
-    @BindView
+    @BindView(R.id.rl_wifi_layout)
     RelativeLayout rlProgress;
-    @BindView
+    @BindView(R.id.my_toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.tv_live_address)
     TextView addressText;
-    @BindView
+    @BindView(R.id.speedView_live)
     CustomSpeedView speedView;
-    @BindView
+    @BindView(R.id.tv_live_odometer)
     TextView readingOdometer;
-    @BindView
+    @BindView(R.id.iv_ac)
     ImageView ivAc;
-    @BindView
+    @BindView(R.id.iv_btry)
     ImageView ivBtry;
-    @BindView
+    @BindView(R.id.iv_gsm_signal)
     ImageView ivSignal;
-    @BindView
+    @BindView(R.id.tv_satellite)
     TextView tvSatellite;
-    @BindView
+    @BindView(R.id.ll_info)
     RelativeLayout llInfo;
-    @BindView
+    @BindView(R.id.lv_wifi)
     LVWifi mLVWifi;
-    @BindView
+    @BindView(R.id.iv_satellite)
     ImageView ivSatellite;
-    @BindView
+    @BindView(R.id.iv_traffic)
     ImageView ivTraffic;
-    @BindView
+    @BindView(R.id.iv_show_all)
     ImageView ivShowAll;
-    @BindView
+    @BindView(R.id.tv_live_today_km)
     TextView todayKm;
-    @BindView
+    @BindView(R.id.tv_live_last_km)
     TextView toDayKmFromLastStop;
-    @BindView
+    @BindView(R.id.tv_live_today_duration)
     TextView todayDuration;
-    @BindView
+    @BindView(R.id.tv_live_last_duration)
     TextView durationFromLastStop;
-    @BindView
+    @BindView(R.id.tv_lock)
     TextView tvLock;
-    @BindView
+    @BindView(R.id.lnl_for_switch_views)
     LinearLayout llSwichViews;
-    boolean settingViewVisible = false;
+    boolean liveModeEnabled = false;
 
 
     /**
@@ -155,7 +155,7 @@ public class LiveMapActivity extends GLiveMapActivity {
         super.onCreate(savedInstanceState);
         // This runs after super.onCreate. The layout is inflated with no parent, so the root's
         // layout_* attributes are not applied.
-        markerFactory.setMarkerLayout((ViewGroup) LayoutInflater.from(this).inflate(R.layout.custom_marker, null));
+        markerFactory.bindViews((ViewGroup) LayoutInflater.from(this).inflate(R.layout.custom_marker, null));
     }
 
     @Override
@@ -163,17 +163,17 @@ public class LiveMapActivity extends GLiveMapActivity {
         return new Intent(this, LiveMapActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_call)
     public void onCallClicked() {
-        makeCall(driverPhone);
+        onMessage(driverPhone);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_satellite)
     public void onSatelliteClicked() {
         toggleMapType(ivSatellite);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_traffic)
     public void onShowTrafficClicked() {
         toggleTraffic(ivTraffic);
     }
@@ -182,7 +182,7 @@ public class LiveMapActivity extends GLiveMapActivity {
      * With one vehicle selected, the button opens navigation to it. Without one, it fits all
      * vehicles on screen. onMapReady sets the matching button image.
      */
-    @OnClick
+    @OnClick(R.id.iv_show_all)
     public void onShowAllClicked() {
         if (!TextUtils.isEmpty(vehicleId))
             openNavigation();
@@ -206,17 +206,17 @@ public class LiveMapActivity extends GLiveMapActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_lock)
     public void onLockClicked() {
         openLockScreen();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onBackClicked() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_history)
     public void onClickHistoryPlay() {
         openRoute();
     }
@@ -225,7 +225,7 @@ public class LiveMapActivity extends GLiveMapActivity {
     public void computeAnimationDelay() {
         if (!"aitracker".equals("skytrack") && !"aitracker".equals("gosafe")) {
             rlProgress.setVisibility(View.VISIBLE);
-            mLVWifi.start(9000);
+            mLVWifi.restartAnimator(9000);
         }
     }
 
@@ -235,16 +235,16 @@ public class LiveMapActivity extends GLiveMapActivity {
     public void isSamePosition() {
         if (!"aitracker".equals("skytrack") && !"aitracker".equals("gosafe")) {
             rlProgress.setVisibility(View.GONE);
-            mLVWifi.stop();
+            mLVWifi.stopAnimator();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_share)
     public void onShareClicked() {
         showTimeToLiveDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_notification)
     public void onNotificationClicked() {
         openNotifications();
     }
@@ -352,7 +352,7 @@ public class LiveMapActivity extends GLiveMapActivity {
      * Toggles the switch-views panel. liveModeEnabled always mirrors whether llSwichViews is
      * visible.
      */
-    @OnClick
+    @OnClick(R.id.iv_setting_view)
     public void showSettingLayout() {
         if (!liveModeEnabled){
             llSwichViews.setVisibility(View.VISIBLE);
@@ -413,7 +413,7 @@ public class LiveMapActivity extends GLiveMapActivity {
         }
         // Direction is truncated to whole degrees, e.g. 179.8 becomes 179.
         return BitmapDescriptorFactory.fromBitmap(
-                markerFactory.createMarkerBitmap(title,
+                markerFactory.createIcon(title,
                         iconId,
                         vehicleData.getDirection().intValue())
         );

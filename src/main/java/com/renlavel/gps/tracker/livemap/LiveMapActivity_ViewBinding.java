@@ -157,4 +157,55 @@ public class LiveMapActivity_ViewBinding extends GLiveMapActivity_ViewBinding {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    LiveMapActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivSatellite = null;
+    target.ivTraffic = null;
+    target.ivShowAll = null;
+    target.mToolbar = null;
+    target.addressText = null;
+    target.speedView = null;
+    target.readingOdometer = null;
+    target.ivAc = null;
+    target.ivBtry = null;
+    target.ivSignal = null;
+    target.tvSatellite = null;
+    target.llInfo = null;
+    target.rlProgress = null;
+    target.mLVWifi = null;
+    target.todayKm = null;
+    target.toDayKmFromLastStop = null;
+    target.todayDuration = null;
+    target.durationFromLastStop = null;
+    target.tvLock = null;
+    target.llSwichViews = null;
+
+    viewSatellite.setOnClickListener(null);
+    viewSatellite = null;
+    viewTraffic.setOnClickListener(null);
+    viewTraffic = null;
+    viewShowAll.setOnClickListener(null);
+    viewShowAll = null;
+    viewLock.setOnClickListener(null);
+    viewLock = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewSetting.setOnClickListener(null);
+    viewSetting = null;
+    viewHistory.setOnClickListener(null);
+    viewHistory = null;
+    viewCall.setOnClickListener(null);
+    viewCall = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
+    viewNotification.setOnClickListener(null);
+    viewNotification = null;
+
+    super.unbind();
+  }
 }

@@ -27,14 +27,14 @@ public class LiveMapPresenter implements ApiCallback {
     public void loadVehicles() {
         // A new repository is created for each request, with this presenter as its callback.
         ApiRepository repository = new ApiRepository();
-        repository.of(this);
+        repository.execute(this);
         // Requests with empty search text, the same as searchVehicles("").
         repository.getTransporterVehicle("");
     }
 
     public void searchVehicles(String text) {
         ApiRepository repository = new ApiRepository();
-        repository.of(this);
+        repository.execute(this);
         repository.getTransporterVehicle(text);
     }
 }

@@ -60,7 +60,7 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 	public SupportMapFragment mapFragment;
 	public GoogleMap googleMap;
 	public boolean mapReady = false;
-	public Queue<VehicleData> vehicleQueue;
+	public Queue<VehicleData> runningQueue;
 	public Queue<VehicleData> pendingVehicles;
 	public boolean isBusy;
 	public String vehicleId;
@@ -71,7 +71,7 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 	public Timer refreshTimer;
 	public int selectedPosition;
 	public VehicleData selectedVehicle;
-	public MarkerIconFactory loadingDialog;
+	public MarkerIconFactory markerFactory;
 	LatLngBounds.Builder boundsBuilder;
 	private static double toRadians(double deg) {
 		return (deg * Math.PI / 180.0);
@@ -139,20 +139,20 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 
 	/**
 	 * Once the map is ready, the vehicle is shown and drawn at once and becomes selectedVehicle.
-	 * Otherwise it waits in pendingVehicles, and the backlog moves to vehicleQueue in arrival
+	 * Otherwise it waits in pendingVehicles, and the backlog moves to runningQueue in arrival
 	 * order only while isBusy is false.
 	 */
 	private void queueVehicle(VehicleData vehicleData) {
 		if (mapReady) {
-			progressLoader.dismiss();
-			vehicleQueue.add(vehicleData);
+			activityHelper.hide();
+			runningQueue.add(vehicleData);
 			selectedVehicle=vehicleData;
 			showSelectedVehicle();
 			redrawMap();
 		} else {
 			pendingVehicles.add(vehicleData);
 			if (!isBusy) {
-				vehicleQueue.addAll(pendingVehicles);
+				runningQueue.addAll(pendingVehicles);
 				pendingVehicles.clear();
 				redrawMap();
 			}
@@ -214,20 +214,20 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 	}
 
 	public void enableZoomControls() {
-		googleMap.e().a(true);
+		googleMap.getUiSettings().setZoomControlsEnabled(true);
 	}
 
 	public void zoomToBounds() {
 		LatLngBounds bounds = boundsBuilder.build();
 		if (bounds != null) {
-			googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 200));
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
 		}
 	}
 
 	public void clearMap() {
 
 		if (mapLoaded) {
-			googleMap.b();
+			googleMap.clear();
 		}
 	}
 
@@ -248,11 +248,11 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 	public abstract BitmapDescriptor createIcon(VehicleData vehicleData);
 
 	public void initializeMap(Bundle savedInstanceState) {
-		// Until onMapReady runs again, clearMap and onVehiclesLoaded do nothing.
+		// Until onMapReady runs again, clearMap and onResponse do nothing.
 		mapLoaded = false;
 		mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.map);
 		if (savedInstanceState == null) {
-			mapFragment.e(true);
+			mapFragment.setRetainInstance(true);
 		}
 		mapFragment.getMapAsync(this);
 		DebugLog.logInfo("initializeMap");
@@ -260,11 +260,11 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 
 	public void toggleTraffic(ImageView trafficIcon) {
 		if (googleMap != null) {
-			if (googleMap.d()) {
-				googleMap.a(false);
+			if (googleMap.isTrafficEnabled()) {
+				googleMap.setTrafficEnabled(false);
 				trafficIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.traffic_deselected));
 			} else {
-				googleMap.a(true);
+				googleMap.setTrafficEnabled(true);
 				trafficIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.traffic_selected));
 			}
 		}
@@ -282,9 +282,9 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 		} catch (Resources.NotFoundException e) {
 		}
 
-		googleMap.b(18f);
+		googleMap.setMaxZoomPreference(18f);
 
-		googleMap.a(2f);
+		googleMap.setMinZoomPreference(2f);
 
 		mapReady = true;
 		if (mapFragment != null && mapFragment.getView().findViewById(Integer.parseInt("1")) != null) {
@@ -299,11 +299,11 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 		}
 		// Applied only when fine location is already granted; no permission is requested here.
 		if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-			googleMap.b(true);
+			googleMap.setMyLocationEnabled(true);
 		}
 
 		// plotVehicles uses clusterManager without a null check. It is reached only through
-		// onVehiclesLoaded after mapLoaded is set above.
+		// onResponse after mapLoaded is set above.
 		clusterManager = new ClusterManager<>(this, googleMap);
 		// The cluster manager takes marker clicks until a non-clustered plotVehicles hands them to
 		// its MarkerManager.
@@ -315,7 +315,7 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 	}
 
 	@Override
-	public void onVehiclesLoaded(ApiResponseModel apiResponse, ApiException apiException) {
+	public void onResponse(ApiResponseModel apiResponse, ApiException apiException) {
 		if (mapLoaded)
 			if (apiException == null) {
 				vehicles = apiResponse.getVehicleDataList();
@@ -337,11 +337,11 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 						plotVehicles(vehicles);
 					}
 				} else {
-					progressLoader.dismiss();
+					activityHelper.hide();
 					Toast.makeText(AbstractVehicleMapActivity.this, getResources().getString(R.string.Location_is_not_available), Toast.LENGTH_LONG).show();
 				}
 			} else {
-				progressLoader.dismiss();
+				activityHelper.hide();
 				handleApiError(apiException);
 			}
 	}
@@ -388,7 +388,7 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 			boundsBuilder = new LatLngBounds.Builder();
 		}
 		boolean useCluster = AppPreferences.isClustering();
-		clusterManager.e();
+		clusterManager.clearItems();
 		MarkerManager markerManager = clusterManager.getMarkerManager();
 		MarkerManager.Collection collection = markerManager.newCollection();
 		for (VehicleData vehicleData : vehicles) {
@@ -407,15 +407,15 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 				boundsBuilder.include(vehicleData.getPosition());
 			}
 		}
-		// LatLngBounds.Builder.build throws on no points. onVehiclesLoaded only calls this with a
+		// LatLngBounds.Builder.build throws on no points. onResponse only calls this with a
 		// non-empty list. Padding is 200 px.
 		if (mapReady) {
 			LatLngBounds bounds = boundsBuilder.build();
-			googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 200));
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
 			mapReady = false;
 		}
 		if (useCluster) {
-			clusterManager.f();
+			clusterManager.cluster();
 			// Zooms to the cluster's items with 50 px padding and swallows camera errors.
 			// Returning true consumes the tap.
 			clusterManager.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<VehicleData>() {
@@ -429,7 +429,7 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 					// Create the LatLngBounds using the bounds builder
 					LatLngBounds bounds = builder.build();
 					try {
-						googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+						googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -564,7 +564,7 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadingDialog = new MarkerIconFactory(this);
+		markerFactory = new MarkerIconFactory(this);
 		liveMapHelper = new LiveMapHelper(this);
 		vehicleId = getIntent().getStringExtra(AppConstants.vehicleIdKey);
 		vehicleNumber = getIntent().getStringExtra(AppConstants.vehicleNoKey);
@@ -572,7 +572,7 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 		driverPhone = getIntent().getStringExtra(AppConstants.phoneKey);
 		// Both queues must exist before any callback reaches queueVehicle.
 		pendingVehicles = new LinkedList<>();
-		vehicleQueue = new LinkedList<>();
+		runningQueue = new LinkedList<>();
 		AnalyticsEvents.logLivePage();
 		String json = AppPreferences.getClientDetail();
 		ApiResponseModel.RenlavelUserDTO userDetail = new Gson().fromJson(json, ApiResponseModel.RenlavelUserDTO.class);

@@ -56,7 +56,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
     LatLng from = null;
     public boolean route_mode = false;
     public boolean isOnStartStopMode = false;
-    private int defaultDelay = AppConstants.locationIntervalMs;
+    private int animationDuration = AppConstants.locationIntervalMs;
     private Runnable queueRunnable;
     private Runnable animationRunnable;
     private final Interpolator interpolator = new LinearInterpolator();
@@ -118,7 +118,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
                 LatLng newPosition = new LatLng(lat, lng);
                 vehicleMarker.setPosition(newPosition);
                 if (route_mode) {
-                    addRoutePoint(newPosition, currentVehicle.getVehicleStatusEnum());
+                    addRoutePoint(newPosition, selectedVehicle.getVehicleStatusEnum());
 
                 }
                 // Re-center the camera on the marker every 100 frames
@@ -156,7 +156,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
         if (polyline == null) {
             polylineOptions.add(latLng);
             polyline = googleMap.addPolyline(polylineOptions);
-            setRouteColor(currentVehicle.getVehicleStatusEnum());
+            setRouteColor(selectedVehicle.getVehicleStatusEnum());
             return;
         }
         if (routeStatus != vehicleStatus) {
@@ -216,18 +216,18 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
 
     /**
      * A single self-reposting runnable drives the queue. It skips points that do not move,
-     * animates points that do, and refills from pendingQueue once runningQueue is drained.
+     * animates points that do, and refills from pendingVehicles once runningQueue is drained.
      */
     public void startQueueProcessing() {
         this.queueRunnable = new Runnable() {
             @Override
             public void run() {
                 if (runningQueue.size() > 0) {
-                    currentVehicle = runningQueue.poll();
-                    destination = new LatLng(currentVehicle.getLat(), currentVehicle.getLng());
+                    selectedVehicle = runningQueue.poll();
+                    destination = new LatLng(selectedVehicle.getLat(), selectedVehicle.getLng());
                     // A stopped or unreachable vehicle at the same spot fires the end hook without
                     // any animation, then moves on to the next item.
-                    if ((VehicleStatus.getByUiValue(currentVehicle.getState()) == VehicleStatus.UNREACHABLE || VehicleStatus.getByUiValue(currentVehicle.getState()) == VehicleStatus.STOPPED) && isSamePosition()) {
+                    if ((VehicleStatus.getByUiValue(selectedVehicle.getState()) == VehicleStatus.UNREACHABLE || VehicleStatus.getByUiValue(selectedVehicle.getState()) == VehicleStatus.STOPPED) && isSamePosition()) {
                         onAnimationEnd();
                         // Removing before posting keeps at most one queueRunnable pending.
                         queueHandler.removeCallbacks(queueRunnable);
@@ -242,7 +242,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
                         queueHandler.post(queueRunnable);
                         return;
                     } else {
-                        isAnimating = true;
+                        isBusy = true;
                         animationCompleted = false;
                         // `from` moves to the destination before the animation starts, so the next
                         // same-position check compares against the end of this leg.
@@ -263,13 +263,13 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
                 }
                 // Pending updates are moved in as one batch, and the leg duration is recomputed
                 // for that batch.
-                runningQueue.addAll(pendingQueue);
-                pendingQueue.clear();
+                runningQueue.addAll(pendingVehicles);
+                pendingVehicles.clear();
                 // With nothing waiting, the loop stops and is not reposted; another
                 // startQueueProcessing call is needed to resume.
                 if (runningQueue.size() == 0) {
                     queueHandler.removeCallbacks(queueRunnable);
-                    isAnimating = false;
+                    isBusy = false;
                     return;
                 }
                 computeAnimationDelay();
@@ -308,7 +308,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
         stchClustring.setChecked(AppPreferences.isClustering());
         stchVehicleNO.setChecked(AppPreferences.isVehicleNo());
         // When a single vehicle is tracked, the cluster and vehicle-number toggles are hidden.
-        if (!TextUtils.isEmpty(trackedVehicleId)) {
+        if (!TextUtils.isEmpty(vehicleId)) {
             hideClusterVehicleNo();
         }
 
@@ -324,33 +324,33 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
     }
 
     public void showTimeToLiveDialog() {
-        final TimeToLiveShareDialog mTimeSelectionDialog = TimeToLiveShareDialog.newInstance(vehicleNo);
+        final TimeToLiveShareDialog mTimeSelectionDialog = TimeToLiveShareDialog.newInstance(vehicleNumber);
         mTimeSelectionDialog.setListener(this);
         mTimeSelectionDialog.show(fragmentManager, "fragment_time_to_live");
     }
 
     public void openNotifications() {
         launchIntent = new Intent(this, NotificationsActivity.class);
-        launchIntent.putExtra(AppConstants.vehicleIdKey, currentVehicle.getVehicleId());
-        launchIntent.putExtra(AppConstants.vehicleNoKey, currentVehicle.getVehicleNo());
+        launchIntent.putExtra(AppConstants.vehicleIdKey, selectedVehicle.getVehicleId());
+        launchIntent.putExtra(AppConstants.vehicleNoKey, selectedVehicle.getVehicleNo());
         startActivity(launchIntent);
     }
 
     public void openLockScreen() {
         launchIntent = new Intent(this, LockActivity.class);
-        launchIntent.putExtra(AppConstants.vehicleIdKey, currentVehicle.getVehicleId());
-        launchIntent.putExtra(AppConstants.vehicleNoKey, currentVehicle.getVehicleNo());
-        launchIntent.putExtra(AppConstants.vehicleTypeKey, currentVehicle.getDeviceType());
-        launchIntent.putExtra(AppConstants.apiLockKey, currentVehicle.isLockFromApi());
-        launchIntent.putExtra(AppConstants.isLockKey, currentVehicle.isLock());
-        launchIntent.putExtra(AppConstants.simNumberKey, currentVehicle.getSimNo());
+        launchIntent.putExtra(AppConstants.vehicleIdKey, selectedVehicle.getVehicleId());
+        launchIntent.putExtra(AppConstants.vehicleNoKey, selectedVehicle.getVehicleNo());
+        launchIntent.putExtra(AppConstants.vehicleTypeKey, selectedVehicle.getDeviceType());
+        launchIntent.putExtra(AppConstants.apiLockKey, selectedVehicle.isLockFromApi());
+        launchIntent.putExtra(AppConstants.isLockKey, selectedVehicle.isLock());
+        launchIntent.putExtra(AppConstants.simNumberKey, selectedVehicle.getSimNo());
         startActivity(launchIntent);
     }
 
     public void openRoute() {
         launchIntent = new Intent(this, RouteActivity.class);
-        launchIntent.putExtra(AppConstants.vehicleNoKey, vehicleNo);
-        launchIntent.putExtra(AppConstants.vehicleTypeKey, currentVehicle.getVehicleType());
+        launchIntent.putExtra(AppConstants.vehicleNoKey, vehicleNumber);
+        launchIntent.putExtra(AppConstants.vehicleTypeKey, selectedVehicle.getVehicleType());
         startActivity(launchIntent);
     }
 
@@ -361,10 +361,10 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
      * decides.
      */
     public boolean isVehicleLocked() {
-        if (currentVehicle.isLockFromApi()) {
-            return currentVehicle.isLock();
+        if (selectedVehicle.isLockFromApi()) {
+            return selectedVehicle.isLock();
         } else {
-            return AppPreferences.isLockEnable(currentVehicle.getVehicleId());
+            return AppPreferences.isLockEnable(selectedVehicle.getVehicleId());
         }
     }
 
@@ -376,15 +376,15 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
 
     @Override
     public void onTimeSelected(long time) {
-        shareLiveLocation(time, currentVehicle.getVehicleNo(), currentVehicle.getDriverPhoneNo(), currentVehicle.getAddress(),
-                currentVehicle.getVehicleId(), currentVehicle.getLat(), currentVehicle.getLng());
+        onLocationUpdate(time, selectedVehicle.getVehicleNo(), selectedVehicle.getDriverPhoneNo(), selectedVehicle.getAddress(),
+                selectedVehicle.getVehicleId(), selectedVehicle.getLat(), selectedVehicle.getLng());
     }
 
     @Override
-    public void decideLockVisibility() {
+    public void showSelectedVehicle() {
         Log.d("decideLockVisibility", "called");
         AuthorityViewFilter.apply(this, null, null);
-        if (currentVehicle.isLockEnable()) {
+        if (selectedVehicle.isLockEnable()) {
             onLockStateResolved(isVehicleLocked());
         } else {
             onVehicleUnlocked();
@@ -440,7 +440,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
         this.polylineOptions = new PolylineOptions();
 
         this.polylineOptions.color(getResources().getColor(R.color.route_normal)).width((float) AppConstants.reportDaysLimit);
-        if (!firstLoad) {
+        if (!mapReady) {
             startQueueProcessing();
         } else {
             initVehicleMarker();
@@ -464,38 +464,38 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
     @Override
     protected void onRestart() {
         super.onRestart();
-        // A tracked vehicle gets a full reset on return. Setting firstLoad makes the next redraw
-        // place the marker again, and the queues, route status and updater are cleared before
-        // reloading.
-        if (!TextUtils.isEmpty(trackedVehicleId)) {
-            firstLoad = true;
+        // A tracked vehicle gets a full reset on return. Setting mapReady makes the next redraw
+        // place the marker again; the queues and route status are cleared and the refresh timer
+        // restarted before reloading.
+        if (!TextUtils.isEmpty(vehicleId)) {
+            mapReady = true;
             clearMap();
             runningQueue.clear();
-            pendingQueue.clear();
+            pendingVehicles.clear();
             routeStatus = null;
-            liveUpdater.reset();
+            startRefreshTimer();
             loadLiveVehicles();
             DebugLog.logInfo("onRestart method execute");
         }
     }
 
     public void requestRedraw() {
-        firstLoad = true;
+        mapReady = true;
     }
 
     public void initVehicleMarker() {
         route_mode = AppPreferences.isLiveMapAddLine();
-        VehicleStatus vehicleStatus = VehicleStatus.getByUiValue(currentVehicle.getState());
+        VehicleStatus vehicleStatus = VehicleStatus.getByUiValue(selectedVehicle.getState());
         // Default leg duration until computeAnimationDelay spreads 25 s over a batch.
         animationDuration = 25000;
-        boolean isVehicleStatic = resetStaleSpeed(currentVehicle, vehicleStatus);
+        boolean isVehicleStatic = resetStaleSpeed(selectedVehicle, vehicleStatus);
         // Static, stopped, idle or unreachable vehicles, and any without packet meta, start at
         // their current position. Otherwise they start at the previous location, whose pLoc is
         // stored as [lng, lat]: pLoc {77.2, 28.6} becomes LatLng(28.6, 77.2).
-        if (isVehicleStatic || this.currentVehicle.getTerminalPacketMeta() == null || vehicleStatus == VehicleStatus.UNREACHABLE || vehicleStatus == VehicleStatus.STOPPED || vehicleStatus == VehicleStatus.IDLE) {
-            this.from = new LatLng(this.currentVehicle.getLat(), this.currentVehicle.getLng());
+        if (isVehicleStatic || this.selectedVehicle.getTerminalPacketMeta() == null || vehicleStatus == VehicleStatus.UNREACHABLE || vehicleStatus == VehicleStatus.STOPPED || vehicleStatus == VehicleStatus.IDLE) {
+            this.from = new LatLng(this.selectedVehicle.getLat(), this.selectedVehicle.getLng());
         } else {
-            this.from = new LatLng(this.currentVehicle.getTerminalPacketMeta().getpLoc()[1], this.currentVehicle.getTerminalPacketMeta().getpLoc()[0]);
+            this.from = new LatLng(this.selectedVehicle.getTerminalPacketMeta().getpLoc()[1], this.selectedVehicle.getTerminalPacketMeta().getpLoc()[0]);
 
         }
         animationPoints = new ArrayList<>();
@@ -508,7 +508,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
 
 
         MarkerOptions markerOptions = new MarkerOptions()
-                .icon(getStatusIcon(currentVehicle))
+                .icon(getStatusIcon(selectedVehicle))
                 .position(this.from);
         this.vehicleMarker = googleMap.addMarker(markerOptions);
         onRouteChanged();
@@ -517,7 +517,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(this.from, 16), new GoogleMap.CancelableCallback() {
             @Override
             public void onFinish() {
-                VehicleStatus vehicleStatus = VehicleStatus.getByUiValue(currentVehicle.getState());
+                VehicleStatus vehicleStatus = VehicleStatus.getByUiValue(selectedVehicle.getState());
                 if ((vehicleStatus == VehicleStatus.UNREACHABLE || vehicleStatus == VehicleStatus.STOPPED || vehicleStatus == VehicleStatus.IDLE)) {
                     onAnimationEnd();
                     return;
@@ -532,7 +532,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
         });
         // Cleared after setup so the next redrawMap resumes the queue instead of placing a new
         // marker.
-        firstLoad = false;
+        mapReady = false;
 
 
     }

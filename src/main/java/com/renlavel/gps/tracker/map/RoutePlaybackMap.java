@@ -77,11 +77,11 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
 
             // The segment's color depends on the speed at its starting point, not its end.
             if (previousCoordinate.getSpeed() >= limit) {
-                segmentLine.a(getResources().getColor(R.color.route_overspeed));
+                segmentLine.setColor(getResources().getColor(R.color.route_overspeed));
             } else {
-                segmentLine.a(getResources().getColor(R.color.route_normal));
+                segmentLine.setColor(getResources().getColor(R.color.route_normal));
             }
-            segmentLine.a((float) AppConstants.reportDaysLimit.intValue());
+            segmentLine.setWidth((float) AppConstants.reportDaysLimit.intValue());
         }
         previousLatLng = currentLatLng;
         previousCoordinate = vehicleCoordinate;
@@ -89,11 +89,11 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
 
     public void openInGoogleMaps() {
         if (selectedMarker != null) {
-            LatLng pos = selectedMarker.b();
+            LatLng pos = selectedMarker.getPosition();
             // The query repeats the coordinates so the map app drops a pin there.
-            String uri = "geo:" + pos.a + ","
-                    + pos.b + "?q=" + pos.a + ","
-                    + pos.b;
+            String uri = "geo:" + pos.latitude + ","
+                    + pos.longitude + "?q=" + pos.latitude + ","
+                    + pos.longitude;
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             // Restricted to the Google Maps app; if it is not installed, startActivity throws
             // ActivityNotFoundException.
@@ -179,8 +179,10 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
     public void showRoute(ArrayList<VehicleCoordinate> vehicleCoordinates, com.renlavel.gps.tracker.map.AbstractVehicleMapActivity abstractVehicleMapActivity) {
         coordinates = vehicleCoordinates;
         decodedPoints.clear();
+        previousLatLng = null;
 
         int limit = 0;
+        hasSpeedLimit = false;
         if (!TextUtils.isEmpty(speedLimit)) {
             try {
                 limit = Integer.parseInt(speedLimit);
@@ -222,13 +224,13 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
             // Leaves 100 pixels of padding around the route bounds.
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 100);
 
-            googleMap.b(cu);
+            googleMap.animateCamera(cu);
 
             if (!hasSpeedLimit) {
                 PolylineOptions polylineOptions = new PolylineOptions();
                 polylineOptions.addAll(decodedPoints)
-                        .a(getResources().getColor(R.color.route_normal))
-                        .a((float) AppConstants.reportDaysLimit.intValue());
+                        .color(getResources().getColor(R.color.route_normal))
+                        .width((float) AppConstants.reportDaysLimit.intValue());
                 googleMap.addPolyline(polylineOptions);
             }
             // Start marker uses the first coordinate even when that coordinate is a stoppage.
@@ -240,6 +242,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
                 double distance = 0;
                 int haltThresholdLimit = 0;
 
+                hasHaltThreshold = false;
                 try {
                     if (!TextUtils.isEmpty(haltThreshold)) {
                         haltThresholdLimit = Integer.parseInt(haltThreshold);
@@ -361,7 +364,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
             if (index == 3) {
                 markerOptions = new MarkerOptions()
                         .icon(createVehicleIcon(index))
-                        .a(vehicleCoordinate.getDirectionDegree())
+                        .rotation(vehicleCoordinate.getDirectionDegree())
                         .position(vehiclePosition);
             } else {
                 markerOptions = new MarkerOptions()
@@ -369,8 +372,8 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
                         .position(vehiclePosition);
 
                 if (shouldRotateMarker()) {
-                    markerOptions.a(vehicleCoordinate.getDirectionDegree());
-                    markerOptions.a(0.5f, 0.5f);
+                    markerOptions.rotation(vehicleCoordinate.getDirectionDegree());
+                    markerOptions.anchor(0.5f, 0.5f);
                 }
             }
         }
@@ -389,18 +392,18 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
             public boolean onMarkerClick(Marker marker) {
                 stopPlayback();
                 selectedMarker = marker;
-                googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.b()),
+                googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()),
                         200,
                         null
                 );
 
-                VehicleCoordinate vehicleCoordinate = (VehicleCoordinate) marker.f();
+                VehicleCoordinate vehicleCoordinate = (VehicleCoordinate) marker.getTag();
 
                 if (vehicleCoordinate.getStoppageModel() != null) {
                     showStoppage(vehicleCoordinate);
                 } else {
                     hideInfoWindow();
-                    marker.c();
+                    marker.showInfoWindow();
                 }
 
                 onSelectionChanged();
@@ -453,7 +456,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
         // Starting from the last index rewinds playback to the first point.
         if (playIndex == coordinates.size() - 1) {
             playIndex = 0;
-            vehicleMarker.a();
+            vehicleMarker.remove();
         }
 
         // A fresh playback marker is created at each start from the beginning.
@@ -464,22 +467,22 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
                     .position(latLng);
 
             if (shouldRotateMarker()) {
-                markerOptions.a(coordinates.get(0).getDirectionDegree());
-                markerOptions.a(0.5f, 0.5f);
+                markerOptions.rotation(coordinates.get(0).getDirectionDegree());
+                markerOptions.anchor(0.5f, 0.5f);
             }
 
             vehicleMarker = googleMap.addMarker(markerOptions);
 
             playing = false;
 
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 13.0F));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13.0F));
         }
 
-        if (selectedMarker != null && selectedMarker.e()) {
-            selectedMarker.d();
+        if (selectedMarker != null && selectedMarker.isInfoWindowShown()) {
+            selectedMarker.hideInfoWindow();
         }
         playing = true;
-        vehicleMarker.d();
+        vehicleMarker.hideInfoWindow();
 
         onPlaybackStarted();
 
@@ -506,7 +509,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
                         vehicleMarker.setTag(currentVehicleCoordinate);
 
                         if (shouldRotateMarker() && currentVehicleCoordinate.getDirectionDegree() != 0) {
-                            vehicleMarker.a(nextVehicleCoordinate.getDirectionDegree());
+                            vehicleMarker.setRotation(nextVehicleCoordinate.getDirectionDegree());
                         }
 
                         // Fast playback (below 60 ms per step, i.e. speed above 88) uses a shorter

@@ -19,28 +19,28 @@ import com.renlavel.gps.tracker.model.VehicleData;
  */
 @Deprecated
 public class StartStopInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
-    @BindView
+    @BindView(R.id.home_list_speed)
     TextView speed;
-    @BindView
+    @BindView(R.id.home_list_address)
     TextView addressText;
 
-    @BindView
+    @BindView(R.id.list_time)
     TextView time;
-    @BindView
+    @BindView(R.id.home_list_driver)
     TextView driverName;
-    @BindView
+    @BindView(R.id.home_vehicle_number)
     TextView vehicleNumber;
 
-    @BindView
+    @BindView(R.id.home_vehicle_alias)
     TextView vehicleAlias;
 
-    @BindView
+    @BindView(R.id.home_vehicle_state)
     View statusColour;
 
-    @BindView
+    @BindView(R.id.home_list_ac)
     TextView ac;
 
-    @BindView
+    @BindView(R.id.home_item_view)
     View view;
     private View infoView;
     private Activity activity;

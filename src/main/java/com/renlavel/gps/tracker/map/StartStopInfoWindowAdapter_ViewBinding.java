@@ -30,4 +30,21 @@ public class StartStopInfoWindowAdapter_ViewBinding implements Unbinder {
     target.view =Utils.findRequiredView(source, R.id.home_item_view, "field 'view'");
   }
 
+  @Override
+  public void unbind() {
+    StartStopInfoWindowAdapter target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vehicleAlias = null;
+    target.vehicleNumber = null;
+    target.statusColour = null;
+    target.driverName = null;
+    target.addressText = null;
+    target.speed = null;
+    target.ac = null;
+    target.time = null;
+    target.view = null;
+  }
+
 }

@@ -2,7 +2,7 @@ package com.renlavel.gps.tracker.route;
 
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.aitracker.gps.R;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.renlavel.gps.tracker.exception.ApiException;
@@ -114,7 +115,7 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
         ButterKnife.bind(this);
 
         View markerView = LayoutInflater.from(this).inflate(R.layout.stoppage_custom_marker, null);
-        iconGenerator.a((ViewGroup) markerView);
+        markerFactory.bindViews((ViewGroup) markerView);
 
         vehicleName = getIntent().getStringExtra(AppConstants.vehicleNoKey);
         vehicleType = getIntent().getStringExtra(AppConstants.vehicleTypeKey);
@@ -129,7 +130,7 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
         seekBar.setOnSeekBarChangeListener(this);
 
         // A "report" launch (compared case-insensitively) skips the dialog. The range is built as
-        // start + "-" + end from the intent extras. The request itself is sent later, from a(map).
+        // start + "-" + end from the intent extras. The request itself is sent later, from onMapReady.
         if (source != null && source.equalsIgnoreCase("report")) {
             String startDate = getIntent().getStringExtra(AppConstants.startDateKey);
             String endDate = getIntent().getStringExtra(AppConstants.endDateKey);
@@ -144,9 +145,9 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
     }
 
     private void setupToolbar() {
-        a(mToolbar);
-        g().a(vehicleName + " " + getString(R.string.vehicle_history_title));
-        g().b(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle(vehicleName + " " + getString(R.string.vehicle_history_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,8 +194,8 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
      * using the filterObject built in onCreate.
      */
     @Override
-    public void a(com.google.android.gms.maps.c_2 map) {
-        super.a(map);
+    public void onMapReady(GoogleMap map) {
+        super.onMapReady(map);
         setInfoWindowAdapter();
         enableZoomControls();
         if (source != null && source.equalsIgnoreCase("report")) {
@@ -217,7 +218,7 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
     @Override
     public void showCoordinateInfo(VehicleCoordinate coordinate) {
         tvSpeed.setText(coordinate.getSpeed() + " " + getResources().getText(R.string.vehicle_list_item_kmh));
-        tvKm.setText(DateUtil.formatDecimal(Double.valueOf(coordinate.getTotalDistance())) + " " + getResources().getText(R.string.vehicle_km));
+        tvKm.setText(DateUtil.formatMeters(Double.valueOf(coordinate.getTotalDistance())) + " " + getResources().getText(R.string.vehicle_km));
         tvTime.setText(coordinate.getAdded());
     }
 
@@ -228,7 +229,7 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
      */
     @Override
     public BitmapDescriptor createStoppageIcon(VehicleCoordinate coordinate) {
-        return BitmapDescriptorFactory.a(iconGenerator.a("" + coordinate.getStoppageModel().getIndex()));
+        return BitmapDescriptorFactory.fromBitmap(markerFactory.createIcon("" + coordinate.getStoppageModel().getIndex()));
     }
 
     @Override
@@ -250,8 +251,8 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
                 showRoute(modal.getCoordinates(), this);
                 // The last point's cumulative distance is shown as the route total before playback
                 // starts.
-                VehicleCoordinate tempCoordinate = modal.getCoordinates().get(modal.getCoordinates().size() - 1);
-                tvKm.setText(DateUtil.formatDecimal(Double.valueOf(tempCoordinate.getTotalDistance())) + " " + getResources().getText(R.string.vehicle_km));
+                VehicleCoordinate tempCoordinate = (VehicleCoordinate) modal.getCoordinates().get(modal.getCoordinates().size() - 1);
+                tvKm.setText(DateUtil.formatMeters(Double.valueOf(tempCoordinate.getTotalDistance())) + " " + getResources().getText(R.string.vehicle_km));
             } else {
                 Toast.makeText(this, getResources().getString(R.string.No_data_found), Toast.LENGTH_LONG).show();
             }
@@ -305,8 +306,8 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
     public void hideInfoWindow() {
         if (bottomSheetBehavior != null) {
             // Only an expanded sheet is collapsed; in any other state the sheet is left alone.
-            if (bottomSheetBehavior.a() == BottomSheetBehavior.STATE_EXPANDED)
-                bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         btnRedirect.setVisibility(View.GONE);
     }
@@ -314,7 +315,7 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
     @Override
     public void showStoppage(VehicleCoordinate coordinate) {
         // Every getter below assumes the coordinate carries a non-null stoppage model.
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         address.setText(getAddressText(coordinate));
         parking.setText(coordinate.getStoppageModel().getStoppageHaltTime());
         spd.setText("" + coordinate.getStoppageModel().getAverageSpeed());
@@ -323,9 +324,9 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
         arrival.setText(coordinate.getStoppageModel().getArrivalTime().replace(" ", "\n"));
         departure.setText(coordinate.getStoppageModel().getDepartureTime().replace(" ", "\n"));
         lastDistance.setText(coordinate.getStoppageModel().getDistanceFromPrevious() + " " + getResources().getString(R.string.km));
-        totalDistance.setText(DateUtil.formatDecimal(Double.valueOf(coordinate.getTotalDistance())) + " " + getResources().getString(R.string.km));
+        totalDistance.setText(DateUtil.formatMeters(Double.valueOf(coordinate.getTotalDistance())) + " " + getResources().getString(R.string.km));
         lastDuration.setText(coordinate.getStoppageModel().getDurationFromPrevious());
-        totalDuration.setText(DateUtil.formatDecimal(coordinate.getTotalDuration()));
+        totalDuration.setText(DateUtil.formatSeconds(coordinate.getTotalDuration()));
         index.setText("" + coordinate.getStoppageModel().getNumber());
     }
 
@@ -341,17 +342,17 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
     @OnClick(R.id.iv_filter)
     public void showEditDialog() {
         stopPlayback();
-        l fragmentManager = f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         RouteFilterView filterView = RouteFilterView.newInstance(vehicleName);
-        filterView.a(fragmentManager, "fragment_route");
+        filterView.show(fragmentManager, "fragment_route");
     }
 
     @OnClick(R.id.btn_view)
     public void drawFilteredRoute() {
         // The thresholds are read as raw text into base-class fields before showRoute, so the
         // redraw uses them. Empty input stays an empty string.
-        miniStoppageThreshold = etStoppageRange.getText().toString();
-        speed = etOverSpeedRange.getText().toString();
+        haltThreshold = etStoppageRange.getText().toString();
+        speedLimit = etOverSpeedRange.getText().toString();
 
         hideKeyboard();
         relativeLayout.setVisibility(View.GONE);
@@ -394,13 +395,13 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
 
     @Override
     protected void onPlaybackStopped() {
-        ivPlay.setImageDrawable(ContextCompat.a(this, R.drawable.play));
+        ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.play));
     }
 
     @Override
     protected void onPlaybackStarted() {
         btnRedirect.setVisibility(View.GONE);
-        ivPlay.setImageDrawable(ContextCompat.a(this, R.drawable.pause));
+        ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause));
     }
 
     @OnClick(R.id.iv_satellite)

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
  * 90), outermost first. The innermost one is a filled wedge. The shown arcs cycle with the
  * animated progress.
  */
-public class LVWifi extends BaseLoadingView {
+public class LVWifi extends AnimatedView {
     private float size = 0;
 
     private float arcRadius = 0;
@@ -133,7 +133,7 @@ public class LVWifi extends BaseLoadingView {
         } else {
             size = getMeasuredWidth();
         }
-        arcRadius = dipToPx(1);
+        arcRadius = dpToPx(1);
     }
 
     public void setViewColor(int colorId){

@@ -49,13 +49,13 @@ public class NearbyPlacesDialog extends DialogFragment implements View.OnClickLi
         // putDouble takes a primitive, so a null latitude or longitude throws when unboxed here.
         args.putDouble("lat", latitude);
         args.putDouble("lng", longitude);
-        dialogFragment.g(args);
+        dialogFragment.setArguments(args);
         return dialogFragment;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // All seven ids must exist in the layout. A missing one gives a null view, which fails
         // when its listener is set.
         View view =  inflater.inflate(R.layout.nearby_dialog_fragment, container, false);
@@ -79,10 +79,10 @@ public class NearbyPlacesDialog extends DialogFragment implements View.OnClickLi
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        latitude = k().getDouble("lat");
-        longitude = k().getDouble("lng");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        latitude = getArguments().getDouble("lat");
+        longitude = getArguments().getDouble("lng");
 
     }
 
@@ -102,13 +102,13 @@ public class NearbyPlacesDialog extends DialogFragment implements View.OnClickLi
         // instead of failing when that app is missing.
         intent.setPackage("com.google.android.apps.maps");
 
-        if (intent.resolveActivity(o().getPackageManager()) != null) {
-            a(intent);
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivity(intent);
         } else {
-            Toast toast = Toast.makeText(o(), p().getString(R.string.Google_Map_application_not_found), Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.Google_Map_application_not_found), Toast.LENGTH_LONG);
             toast.show();
         }
-        this.c();
+        this.dismiss();
     }
 
     @Override
@@ -116,25 +116,25 @@ public class NearbyPlacesDialog extends DialogFragment implements View.OnClickLi
         // Each place view maps to its search term from string resources.
         switch (v.getId()) {
             case R.id.atms_view:
-                openInMaps(p().getString(R.string.near_by_atms));
+                openInMaps(getResources().getString(R.string.near_by_atms));
                 break;
             case R.id.petrol_view:
-                openInMaps(p().getString(R.string.near_by_petrol_pumps));
+                openInMaps(getResources().getString(R.string.near_by_petrol_pumps));
                 break;
             case R.id.hospital_view:
-                openInMaps(p().getString(R.string.near_by_hospital));
+                openInMaps(getResources().getString(R.string.near_by_hospital));
                 break;
             case R.id.police_view:
-                openInMaps(p().getString(R.string.near_by_police));
+                openInMaps(getResources().getString(R.string.near_by_police));
                 break;
             case R.id.shoping_view:
-                openInMaps(p().getString(R.string.near_by_shopping));
+                openInMaps(getResources().getString(R.string.near_by_shopping));
                 break;
             case R.id.servicePoint_view:
-                openInMaps(p().getString(R.string.near_by_service));
+                openInMaps(getResources().getString(R.string.near_by_service));
                 break;
             case R.id.restaurant_view:
-                openInMaps(p().getString(R.string.near_by_Restaurants));
+                openInMaps(getResources().getString(R.string.near_by_Restaurants));
                 break;
         }
     }

@@ -85,7 +85,7 @@ public class RouteFilterView extends DialogFragment implements View.OnClickListe
         calendar.setTime(previousDate);
 
 
-        TimePickerDialog dpd = new TimePickerDialog(o(),
+        TimePickerDialog dpd = new TimePickerDialog(getActivity(),
                 timeSetListener,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
@@ -103,7 +103,7 @@ public class RouteFilterView extends DialogFragment implements View.OnClickListe
         // Supply the vehicle number as an argument.
         Bundle args = new Bundle();
         args.putString("vehicleNumber", vehicleNumber);
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -138,7 +138,7 @@ public class RouteFilterView extends DialogFragment implements View.OnClickListe
                 calendar.get(Calendar.DAY_OF_MONTH));
         // With a RouteActivity host, the from-date is capped at now. The to-date is capped
         // relative to the from-date instead.
-        if(o() instanceof RouteActivity){
+        if(getActivity() instanceof RouteActivity){
             if(fromSelected){
                 datePicker.setMaxDate(maxDate);
             }else {
@@ -182,7 +182,7 @@ public class RouteFilterView extends DialogFragment implements View.OnClickListe
 
         ButterKnife.bind(this, view);
         title.setText(vehicleNumber);
-        d().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         return view;
@@ -204,9 +204,9 @@ public class RouteFilterView extends DialogFragment implements View.OnClickListe
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        vehicleNumber= k().getString("vehicleNumber");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        vehicleNumber= getArguments().getString("vehicleNumber");
     }
 
     @Override
@@ -249,7 +249,7 @@ public class RouteFilterView extends DialogFragment implements View.OnClickListe
 
 
         datePickerDialog = new DatePickerDialog(
-                o(), dateSetListener, calendar
+                getActivity(), dateSetListener, calendar
                 .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
 
@@ -293,13 +293,13 @@ public class RouteFilterView extends DialogFragment implements View.OnClickListe
 
 
         if(id == R.id.filter_report_cancel){
-            c();
+            dismiss();
         }else if(id == R.id.filter_report_ok ){
 
             // The range is "<fromDate> <fromTime> - <toDate> <toTime>", as shown in the fields.
             filterObject.setDateRange(fromDate.getText()+" "+fromTime.getText() +" - " +toDate.getText()+" "+toTime.getText());
             listener.onFilterReady(filterObject);
-            c();
+            dismiss();
         }
     }
 }

@@ -23,7 +23,7 @@ import com.aitracker.gps.R;
 public class TimeToLiveShareDialog extends DialogFragment {
 
     private TimeToLiveShareDialog.TimeSelectionListener listener;
-    @BindView
+    @BindView(R.id.share_title)
     public TextView title;
     private String vehicleNumber;
     /**
@@ -44,24 +44,24 @@ public class TimeToLiveShareDialog extends DialogFragment {
         // The vehicle number is passed in the arguments under "vehicleNumber". That is the key
         // read back later, so the two must match.
         args.putString("vehicleNumber", vehicleNumber);
-        fragmentDemo.g(args);
+        fragmentDemo.setArguments(args);
         return fragmentDemo;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.dialog_time_to_live_share, container, false);
         ButterKnife.bind(this, view);
         title.setText(vehicleNumber);
-        d().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        vehicleNumber = k().getString("vehicleNumber");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        vehicleNumber = getArguments().getString("vehicleNumber");
     }
 
 
@@ -70,21 +70,21 @@ public class TimeToLiveShareDialog extends DialogFragment {
     }
 
 
-    @OnClick
+    @OnClick({R.id.share_report_cancel, R.id.share_report_ok})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.share_report_cancel:
-                this.c();
+                this.dismiss();
                 break;
             case R.id.share_report_ok:
                 // listener must be set through setListener before OK is pressed.
                 listener.onTimeSelected(selectedDuration);
-                this.c();
+                this.dismiss();
                 break;
         }
     }
 
-    @OnClick
+    @OnClick({R.id.radio_one_hr, R.id.radio_one_day, R.id.radio_one_week, R.id.radio_twelve_hr})
     public void onRadioClicked(RadioButton view) {
         boolean checked = view.isChecked();
         switch (view.getId()) {

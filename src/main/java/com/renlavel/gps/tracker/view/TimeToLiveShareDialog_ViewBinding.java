@@ -88,4 +88,26 @@ public class TimeToLiveShareDialog_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    TimeToLiveShareDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+
+    radioOneHr.setOnClickListener(null);
+    radioOneHr = null;
+    radioOneDay.setOnClickListener(null);
+    radioOneDay = null;
+    radioOneWeek.setOnClickListener(null);
+    radioOneWeek = null;
+    radioTwelveHr.setOnClickListener(null);
+    radioTwelveHr = null;
+    shareReportCancel.setOnClickListener(null);
+    shareReportCancel = null;
+    shareReportOk.setOnClickListener(null);
+    shareReportOk = null;
+  }
 }
