@@ -65,7 +65,7 @@ public class RouteActivityTest {
         // As the live map's history button starts it.
         Intent intent = new Intent().putExtra(AppConstants.vehicleNoKey, "MH12AB1001").putExtra(AppConstants.vehicleTypeKey, "Truck");
         RouteActivity activity = Robolectric.buildActivity(RouteActivity.class, intent).setup().get();
-        assertEquals("MH12AB1001 History", activity.mToolbar.getTitle().toString());
+        assertEquals("MH12AB1001 Vehicle history", activity.mToolbar.getTitle().toString());
         DialogFragment filter = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_route");
         // From yesterday (picked) to today 23:59.
         filter.getView().findViewById(R.id.filter_date_from_date).performClick();
