@@ -52,6 +52,7 @@ public class LiveMapActivityTest {
     public void close() {
         // onStop cancels the refresh timer.
         controller.pause().stop().destroy();
+        TestSupport.enableClicks();
     }
 
     /** A tap, then a step of the looper, which lets ButterKnife take the next tap. */

@@ -22,6 +22,7 @@ import com.renlavel.gps.tracker.model.VehicleCoordinate;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.DateUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class RouteActivityTest {
     @Before
     public void signIn() {
         TestSupport.signIn(TestSupport.TRANSPORTER, TestSupport.TRANSPORTER_PASSWORD);
+    }
+
+    @After
+    public void enableClicks() {
+        TestSupport.enableClicks();
     }
 
     /** A tap, then a step of the looper, which lets ButterKnife take the next tap. */
