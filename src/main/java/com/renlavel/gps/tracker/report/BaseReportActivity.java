@@ -65,7 +65,7 @@ public abstract class BaseReportActivity extends BaseTrackerActivity implements 
     @Override
     public void onReportResponse(ApiResponseModel response, ApiException ex) {
 
-        activityHelper.hideProgress();
+        activityHelper.hide();
 
         if (ex == null) {
 
@@ -121,7 +121,7 @@ public abstract class BaseReportActivity extends BaseTrackerActivity implements 
         this.reportFilter.setVehicleNo(vehicleNo);
         adapter.clear();
         requestReport(this.reportFilter);
-        activityHelper.showProgress();
+        activityHelper.show();
 
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseReportActivity extends BaseTrackerActivity implements 
 
         if (!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 
-            activityHelper.showProgress();
+            activityHelper.show();
             reportFilter.setEmail(email);
             presenter.requestFilteredReport(reportFilter);
 
@@ -185,7 +185,7 @@ public abstract class BaseReportActivity extends BaseTrackerActivity implements 
     @Override
     public void onEmailResponse(ApiResponseModel response, ApiException ex) {
 
-        activityHelper.hideProgress();
+        activityHelper.hide();
 
         if (ex == null) {
 

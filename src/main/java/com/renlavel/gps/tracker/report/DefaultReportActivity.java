@@ -38,9 +38,9 @@ public class DefaultReportActivity extends BaseReportActivity {
 	TextView totalDurationtv;
 
 	private void setupToolbar() {
-		a(mToolbar);
-		g().a(vehicleNo + " " + getString(R.string.vehicle_report_title));
-		g().b(true);
+		setSupportActionBar(mToolbar);
+		getSupportActionBar().setTitle(vehicleNo + " " + getString(R.string.vehicle_report_title));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		mToolbar.setNavigationIcon(R.drawable.back_action);
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -93,7 +93,7 @@ public class DefaultReportActivity extends BaseReportActivity {
 			reportFilter = new ReportFilterObject();
 			reportFilter.setDateRange(getIntent().getStringExtra(AppConstants.dateRangeKey));
 			reportFilter.setReportTypes(reportType);
-			activityHelper.showProgress();
+			activityHelper.show();
 			requestReport(reportFilter);
 		} else {
 			showEditDialog();
@@ -102,12 +102,12 @@ public class DefaultReportActivity extends BaseReportActivity {
 		// The first callback opens the filter dialog; the second is left empty.
 		menuMultipleActions.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
 			@Override
-			public void a() {
+			public void onMenuExpanded() {
 				showEditDialog();
 			}
 
 			@Override
-			public void b() {
+			public void onMenuCollapsed() {
 
 			}
 		});

@@ -135,7 +135,7 @@ public class DownloadService extends IntentService {
 	private void broadcastProgress(Download download) {
 		Intent intent = new Intent("message_progress");
 		intent.putExtra("download", download);
-		LocalBroadcastManager.getInstance(this).a(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class DownloadService extends IntentService {
 		notificationBuilder = new NotificationCompat.Builder(this)
 			.setSmallIcon(R.mipmap.appicon)
 			.setContentTitle("Downloading Status Report")
-			.setContentText(fileName).a(true);
+			.setContentText(fileName).setAutoCancel(true);
 		notificationManager.notify(0, notificationBuilder.build());
 		downloadReport(deviceNo, reportTypes, dateRange, fileName);
 	}

@@ -17,7 +17,7 @@ public class ReportBaseActivity extends BaseTrackerActivity implements AbsVehicl
 		@Override
 		public void onFilterReady(ReportFilterObject reportFilterObject)
 			{
-				activityHelper.showProgress();
+				activityHelper.show();
 				// reportPresenter must already be set by the subclass, or this throws.
 				reportPresenter.requestSensorReports(vehicleName, reportFilterObject.getDateRange(), reportFilterObject.getReportTypes());
 			}
@@ -36,7 +36,7 @@ public class ReportBaseActivity extends BaseTrackerActivity implements AbsVehicl
 			{
 				VehicleDialog dialog = VehicleDialog.newInstance();
 				dialog.setVehicleSelectedListener(this);
-				dialog.show(f(), "report");
+				dialog.show(getSupportFragmentManager(), "report");
 			}
 
 		public void showEditDialog()

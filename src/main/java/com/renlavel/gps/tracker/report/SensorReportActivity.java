@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Sensor report flow: pick a vehicle, then a filter, then request. The response fills the list.
  */
-public class SensorReportActivity extends ReportBaseActivity implements SensorReportContract.NavigationListener
+public class SensorReportActivity extends ReportBaseActivity implements SensorReportContract.SensorReportCallback
 	{
 		@BindView(R.id.sensor_report_recycler_view)
 		RecyclerView recyclerView;
@@ -29,10 +29,10 @@ public class SensorReportActivity extends ReportBaseActivity implements SensorRe
 
 		private void setupToolbar()
 			{
-				a(toolbar);
-				g().a("Sensor Report");
-				g().b(true);
-				g().a(true);
+				setSupportActionBar(toolbar);
+				getSupportActionBar().setTitle("Sensor Report");
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setDisplayShowHomeEnabled(true);
 			}
 
 		@OnClick(R.id.add_sensorRepo_floading_btn)
@@ -46,7 +46,7 @@ public class SensorReportActivity extends ReportBaseActivity implements SensorRe
 			{
 				if (apiException == null)
 					{
-						activityHelper.hideProgress();
+						activityHelper.hide();
 						List<SensorReportData> lstReport = apiResponse.data;
 						// Each response gets a new adapter, titled with the chosen vehicle's
 						// display name, which replaces the previous list.
@@ -55,7 +55,7 @@ public class SensorReportActivity extends ReportBaseActivity implements SensorRe
 				else
 					{
 						// Progress is hidden on the error path too.
-						activityHelper.hideProgress();
+						activityHelper.hide();
 						handleApiError(apiException);
 					}
 			}
@@ -64,7 +64,7 @@ public class SensorReportActivity extends ReportBaseActivity implements SensorRe
 		 * Returns true after onBackPressed, so the event counts as handled.
 		 */
 		@Override
-		public boolean h()
+		public boolean onSupportNavigateUp()
 			{
 				onBackPressed();
 				return true;

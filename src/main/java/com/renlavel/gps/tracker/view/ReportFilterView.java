@@ -100,7 +100,7 @@ public class ReportFilterView extends DialogFragment implements View.OnClickList
         calendar.setTime(previousDate);
 
 
-        TimePickerDialog dpd = new TimePickerDialog(o(),
+        TimePickerDialog dpd = new TimePickerDialog(getActivity(),
                 timeSetListener,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
@@ -114,7 +114,7 @@ public class ReportFilterView extends DialogFragment implements View.OnClickList
 
     /**
      * The vehicle number travels in the arguments under "vehicleNumber", the same key read back in
-     * a(Bundle) and shown as the title.
+     * onCreate and shown as the title.
      */
     public static ReportFilterView newInstance(String vehicleNumber) {
         ReportFilterView f = new ReportFilterView();
@@ -122,7 +122,7 @@ public class ReportFilterView extends DialogFragment implements View.OnClickList
         // Supply the vehicle number as an argument.
         Bundle args = new Bundle();
         args.putString("vehicleNumber", vehicleNumber);
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -184,7 +184,7 @@ public class ReportFilterView extends DialogFragment implements View.OnClickList
 
         ButterKnife.bind(this, view);
         title.setText(vehicleNumber);
-        d().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         return view;
@@ -206,9 +206,9 @@ public class ReportFilterView extends DialogFragment implements View.OnClickList
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        vehicleNumber= k().getString("vehicleNumber");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        vehicleNumber= getArguments().getString("vehicleNumber");
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ReportFilterView extends DialogFragment implements View.OnClickList
         okButton = view.findViewById(R.id.filter_report_ok);
 
       //  Sets up listeners for checked and unchecked events on a spinner.
-        ArrayAdapter typeAdapter = ArrayAdapter.createFromResource(o(),R.array.type,R.layout.spinner_item);
+        ArrayAdapter typeAdapter = ArrayAdapter.createFromResource(getActivity(),R.array.type,R.layout.spinner_item);
 
         typeSelectionListener = new MultiSpinner.SelectionListener() {
 
@@ -252,7 +252,7 @@ public class ReportFilterView extends DialogFragment implements View.OnClickList
         mSpinnerType.setSelected(selectedItems);
         mSpinnerType.setAllSelectedDisplayMode(MultiSpinner.AllSelectedDisplayMode.DisplayAllItems);
 
-        rangeAdapter = ArrayAdapter.createFromResource(o(),R.array.idle_range,R.layout.spinner_item);
+        rangeAdapter = ArrayAdapter.createFromResource(getActivity(),R.array.idle_range,R.layout.spinner_item);
         rangeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         mSpinnerRange.setAdapter(rangeAdapter);
 
@@ -295,7 +295,7 @@ public class ReportFilterView extends DialogFragment implements View.OnClickList
         // Built once, opening on today. showDatePicker repositions and re-bounds this same dialog
         // on every tap.
         datePickerDialog = new DatePickerDialog(
-                o(), dateSetListener, calendar
+                getActivity(), dateSetListener, calendar
                 .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
 
@@ -351,14 +351,14 @@ public class ReportFilterView extends DialogFragment implements View.OnClickList
         }
 
         if(id == R.id.filter_report_cancel){
-            c();
+            dismiss();
         }else if(id == R.id.filter_report_ok ){
 
             // The stored range is "<fromDate> <fromTime> - <toDate> <toTime>", taken as shown in
             // the fields, in DateUtil's formats.
             filterObject.setDateRange(fromDate.getText()+" "+fromTime.getText() +" - " +toDate.getText()+" "+toTime.getText());
             listener.onFilterReady(filterObject);
-            c();
+            dismiss();
         }
     }
 }

@@ -47,7 +47,7 @@ public class SensorReportFilterView extends DialogFragment implements View.OnCli
     @BindView(R.id.filter_title)
     public TextView title;
 
-    @BindView(R.id.spnr_sensor)
+    @BindView(R.id.sensor_spnr_type)
     public Spinner mSpinner;
 
 
@@ -88,7 +88,7 @@ public class SensorReportFilterView extends DialogFragment implements View.OnCli
         calendar.setTime(previousDate);
 
 
-        TimePickerDialog dpd = new TimePickerDialog(o(),
+        TimePickerDialog dpd = new TimePickerDialog(getActivity(),
                 timeSetListener,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
@@ -102,7 +102,7 @@ public class SensorReportFilterView extends DialogFragment implements View.OnCli
         // Supply the vehicle number as an argument.
         Bundle args = new Bundle();
         args.putString("vehicleNumber", vehicleNumber);
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -158,7 +158,7 @@ public class SensorReportFilterView extends DialogFragment implements View.OnCli
 
         ButterKnife.bind(this, view);
         title.setText(vehicleNumber);
-        d().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
 
@@ -181,9 +181,9 @@ public class SensorReportFilterView extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        vehicleNumber= k().getString("vehicleNumber");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        vehicleNumber= getArguments().getString("vehicleNumber");
         // filterObject is created here instead of in onViewCreated. Report types stay unset until
         // OK copies in the chosen sensor.
         filterObject = new ReportFilterObject();
@@ -196,7 +196,7 @@ public class SensorReportFilterView extends DialogFragment implements View.OnCli
         okButton = view.findViewById(R.id.filter_report_ok);
 
         // The spinner items are the SensorType constants themselves, shown by their toString.
-        ArrayAdapter<SensorType> adapter = new ArrayAdapter<>(m(),
+        ArrayAdapter<SensorType> adapter = new ArrayAdapter<>(getContext(),
                 android.R.layout.simple_list_item_1, Arrays.asList(SensorType.values()));
 
         mSpinner.setAdapter(adapter);
@@ -232,7 +232,7 @@ public class SensorReportFilterView extends DialogFragment implements View.OnCli
 
 
         datePickerDialog = new DatePickerDialog(
-                o(), dateSetListener, calendar
+                getActivity(), dateSetListener, calendar
                 .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
 
@@ -265,7 +265,7 @@ public class SensorReportFilterView extends DialogFragment implements View.OnCli
         }
 
         if(id == R.id.filter_report_cancel){
-            c();
+            dismiss();
         }else if(id == R.id.filter_report_ok ){
 
             // The range is "<fromDate> <fromTime> - <toDate> <toTime>", as shown in the fields.
@@ -277,7 +277,7 @@ public class SensorReportFilterView extends DialogFragment implements View.OnCli
             // comma.
             filterObject.setReportTypes(String.valueOf(selectedSensor.value));
             listener.onFilterReady(filterObject);
-            c();
+            dismiss();
         }
     }
 }

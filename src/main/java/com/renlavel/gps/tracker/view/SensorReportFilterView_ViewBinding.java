@@ -26,4 +26,18 @@ public class SensorReportFilterView_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.filter_title, "field 'title'", TextView.class);
     target.mSpinner = Utils.findRequiredViewAsType(source,R.id.sensor_spnr_type,"field 'mSpinner'",Spinner.class);
   }
+
+  @Override
+  public void unbind() {
+    SensorReportFilterView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fromDate = null;
+    target.toDate = null;
+    target.fromTime = null;
+    target.toTime = null;
+    target.title = null;
+    target.mSpinner = null;
+  }
 }
