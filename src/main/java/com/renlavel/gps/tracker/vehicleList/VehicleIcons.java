@@ -549,12 +549,12 @@ public class VehicleIcons {
     }
 
     /**
-     * For statuses in the switch, this returns a resolved color value rather than a resource ID.
-     * For example, RUNNING gives the color int of n_green_dot. This is the only method here that
-     * checks for a null status before switching.
+     * This returns a resolved color value rather than a resource ID, a null status included (the
+     * color of n_yellow_dot). For example, RUNNING gives the color int of n_green_dot. This is the
+     * only method here that checks for a null status before switching.
      */
     public static int getStatusColor(Context context, VehicleStatus p_status) {
-        int l_resId = R.color.n_yellow_dot;
+        int l_resId = context.getResources().getColor(R.color.n_yellow_dot);
         if (p_status != null) {
 
             switch (p_status) {
