@@ -41,6 +41,7 @@ import com.renlavel.gps.tracker.subscription.DefaultSubscriptionAlertView;
 import com.renlavel.gps.tracker.util.AnalyticsEvents;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.AppPreferences;
+import com.renlavel.gps.tracker.vehicleList.DefaultVehicleListActivity;
 import com.renlavel.gps.tracker.vehicleList.VehicleListFragment;
 import com.renlavel.gps.tracker.view.ContactUsActivity;
 import com.renlavel.gps.tracker.view.LicenseActivity;
@@ -224,7 +225,7 @@ public class HomeActivity extends DashboardActivity {
 
     @Override
     public Intent getVehicleListIntent() {
-        return null;
+        return new Intent(this, DefaultVehicleListActivity.class);
     }
 
     @Override

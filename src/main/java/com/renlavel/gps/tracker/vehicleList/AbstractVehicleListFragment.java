@@ -23,7 +23,9 @@ import com.renlavel.gps.tracker.util.PermissionHelper;
 import com.renlavel.gps.tracker.util.VehicleFilter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -84,24 +86,30 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
     }
 
     /**
-     * Sets initialLoad so the first timer start shows loading. The subclass must implement
-     * PermissionHelper.PermissionRequestListener, or the cast throws.
+     * Sets initialLoad so the first timer start shows loading. The replies to commands go to
+     * onCommandResponse. The subclass must implement PermissionHelper.LocationCallback, or the
+     * cast throws.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
         presenter = new VehiclePresenter(this);
-        vehicleApiPresenter = new ApiResponseHandler(this);
+        vehicleApiPresenter = new ApiResponseHandler(new ResponseCallbacks.ResponseListener() {
+            @Override
+            public void onResponse(ApiResponseModel apiResponseModel, ApiException error) {
+                onCommandResponse(apiResponseModel, error);
+            }
+        });
         initialLoad = true;
 
-        ((BaseTrackerActivity) o()).registerPermissionRequestListener((PermissionHelper.PermissionRequestListener) this);
+        ((BaseTrackerActivity) getActivity()).registerPermissionRequestListener((PermissionHelper.LocationCallback) this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Client details are stored as JSON. A missing value gives a null user and so no
         // privileges. Only the listed usernames, compared ignoring case, are privileged.
         String clientId = AppPreferences.getClientDetail();
@@ -141,8 +149,8 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
             vehicleDataList = VehicleFilter.filterVehicles(vehicleDataList);
             vehicleAdapter.setVehicles(vehicleDataList);
         } else {
-            if (this.o() != null) {
-                ((BaseTrackerActivity) this.o()).handleApiError(error);
+            if (this.getActivity() != null) {
+                ((BaseTrackerActivity) this.getActivity()).handleApiError(error);
             }
         }
 
@@ -152,6 +160,20 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
     public abstract void showVehicles(List<VehicleData> vehicleDataList);
 
     /**
+     * Stores the vehicle number to id map, which the vehicle pickers and filters read, and the
+     * number of vehicles.
+     */
+    @Override
+    public void onInitialVehicleList(List<VehicleData> vehicleDataList) {
+        Map<String, String> keyAndOuid = new HashMap<>();
+        for (VehicleData vehicleData : vehicleDataList) {
+            keyAndOuid.put(vehicleData.getVehicleNo(), vehicleData.getVehicleId());
+        }
+        AppPreferences.setKeyAndOuid(new Gson().toJson(keyAndOuid));
+        AppPreferences.setTotalVehicle(vehicleDataList.size());
+    }
+
+    /**
      * Shows the error or the response text, then always refetches so the list reflects the
      * command.
      */
@@ -159,10 +181,10 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
     public void onCommandResponse(ApiResponseModel responseModel, ApiException error) {
 
         if (error != null && error.getError() != null) {
-            Toast.makeText(o(), error.getError().getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), error.getError().getMessage(), Toast.LENGTH_LONG).show();
         }
         if (responseModel != null) {
-            Toast.makeText(o(), "" + responseModel.data, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "" + responseModel.data, Toast.LENGTH_SHORT).show();
         }
         presenter.fetchVehicles();
     }
@@ -174,26 +196,28 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
      */
     public List<BottomSheetMenuItem> getBottomSheetItems() {
         ArrayList<BottomSheetMenuItem> menuItems = new ArrayList<>();
-        menuItems.add(new BottomSheetMenuItem(1, R.drawable.location_btm, p().getString(R.string.drawer_Live_Map)));
+        menuItems.add(new BottomSheetMenuItem(1, R.drawable.location_btm, getResources().getString(R.string.drawer_Live_Map)));
 
-        menuItems.add(new BottomSheetMenuItem(2, R.drawable.vehiclehistory_btm, p().getString(R.string.vehicle_history_title)));
+        menuItems.add(new BottomSheetMenuItem(2, R.drawable.vehiclehistory_btm, getResources().getString(R.string.vehicle_history_title)));
 
-        menuItems.add(new BottomSheetMenuItem(3, R.drawable.report_btm, p().getString(R.string.vehicle_report_title)));
+        menuItems.add(new BottomSheetMenuItem(3, R.drawable.report_btm, getResources().getString(R.string.vehicle_report_title)));
 
-        menuItems.add(new BottomSheetMenuItem(4, R.drawable.call_btm, p().getString(R.string.bottomsheet_call)));
+        menuItems.add(new BottomSheetMenuItem(4, R.drawable.call_btm, getResources().getString(R.string.bottomsheet_call)));
 
 
-        menuItems.add(new BottomSheetMenuItem(5, R.drawable.share_btm, p().getString(R.string.bottomSheet_share)));
+        menuItems.add(new BottomSheetMenuItem(5, R.drawable.share_btm, getResources().getString(R.string.bottomSheet_share)));
 
-        menuItems.add(new BottomSheetMenuItem(6, R.drawable.notification_sidebar, p().getString(R.string.notifications_title)));
+        menuItems.add(new BottomSheetMenuItem(6, R.drawable.notification_sidebar, getResources().getString(R.string.notifications_title)));
 
-        menuItems.add(new BottomSheetMenuItem(7, R.drawable.service_alert_btm, p().getString(R.string.bottomSheet_servieAlerts)));
+        menuItems.add(new BottomSheetMenuItem(7, R.drawable.service_alert_btm, getResources().getString(R.string.bottomSheet_servieAlerts)));
 
-        menuItems.add(new BottomSheetMenuItem(8, R.drawable.lock_btm, p().getString(R.string.lock_device)));
+        menuItems.add(new BottomSheetMenuItem(8, R.drawable.lock_btm, getResources().getString(R.string.lock_device)));
 
-        menuItems.add(new BottomSheetMenuItem(9, R.drawable.parked_btm, p().getString(R.string.vehicle_parking)));
+        menuItems.add(new BottomSheetMenuItem(9, R.drawable.parked_btm, getResources().getString(R.string.vehicle_parking)));
 
-        menuItems.add(new BottomSheetMenuItem(10, R.drawable.nearby_btm, p().getString(R.string.near_by)));
+        menuItems.add(new BottomSheetMenuItem(10, R.drawable.nearby_btm, getResources().getString(R.string.near_by)));
+
+        menuItems.add(new BottomSheetMenuItem(11, R.drawable.history_location_btm, getResources().getString(R.string.history_location)));
 
         return menuItems;
     }
@@ -201,13 +225,13 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
 
 
     /**
-     * refreshTimer must already exist, which x() ensures by starting it.
+     * refreshTimer must already exist, which onResume ensures by starting it.
      */
     @Override
-    public void h() {
+    public void onStop() {
         DebugLog.logInfo("on stop home .... timeer should cancel");
         refreshTimer.cancel();
-        super.h();
+        super.onStop();
     }
 
 
@@ -215,8 +239,8 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
      * Resets to the first-load state and restarts fetching with no initial delay.
      */
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         initialLoad = true;
         refreshDelay = 0;
         startRefreshTimer();

@@ -1,7 +1,7 @@
 package com.renlavel.gps.tracker.vehicleList;
 
 import android.content.Context;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -47,7 +47,7 @@ public abstract class BaseVehicleListAdapter
     public Context context;
     public ArrayList<VehicleData> filteredVehicles;
 
-    public BaseVehicleListAdapter(h context, boolean fetchAddressFromApi) {
+    public BaseVehicleListAdapter(FragmentActivity context, boolean fetchAddressFromApi) {
         this.fetchAddressFromApi = fetchAddressFromApi;
         allVehicles = new ArrayList<>();
         filteredVehicles = new ArrayList<>();

@@ -92,7 +92,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             // The lock row is recognised by comparing its title with the lock_device string,
             // ignoring case.
             if (item.getTitle().equalsIgnoreCase(context.getResources().getString(R.string.lock_device))) {
-                AuthorityViewFilter.applyToView(this, bottomSheetView);
+                AuthorityViewFilter.applyToView(this, itemView);
                 // When lock is not enabled, the icon and text are hidden but the row stays in
                 // place and clickable.
                 if (!vehicle.isLockEnable()) {

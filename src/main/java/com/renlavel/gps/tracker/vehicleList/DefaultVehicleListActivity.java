@@ -68,9 +68,9 @@ public class DefaultVehicleListActivity extends BaseTrackerActivity {
 
   private void setupToolbar()
   {
-    a(mToolbar);
-    g().a(getString(R.string.vehicle_list));
-    g().b(true);
+    setSupportActionBar(mToolbar);
+    getSupportActionBar().setTitle(getString(R.string.vehicle_list));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     mToolbar.setNavigationIcon(R.drawable.back_action);
     mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
@@ -91,9 +91,9 @@ public class DefaultVehicleListActivity extends BaseTrackerActivity {
   public void showVehicleList(String vehicleStatus) {
     vehicleListFragment = new VehicleListFragment();
     FragmentTransaction ft = fragmentManager.beginTransaction();
-    ft.a(R.id.vehicle_content_frame, vehicleListFragment, "list_fragment");
+    ft.add(R.id.vehicle_content_frame, vehicleListFragment, "list_fragment");
     ft.addToBackStack((String) null);
-    ft.b();
+    ft.commit();
   }
 
   @Override

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.aitracker.gps.R;
+import com.renlavel.gps.tracker.callback.TrackingListener;
 import com.renlavel.gps.tracker.callback.VehicleCallback;
 import com.renlavel.gps.tracker.model.SensorDTO;
 import com.renlavel.gps.tracker.model.VehicleData;
@@ -36,17 +37,22 @@ public abstract class DefaultVehicleListFragment extends AbstractVehicleListFrag
   @BindView(R.id.swipeRefreshLayout)
   SwipeRefreshLayout mSwipeRefreshLayout;
   public Context context;
+  /**
+   * The host activity, which shares a vehicle's location and calls its driver.
+   */
+  public TrackingListener vehicleActions;
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     this.context = context;
+    this.vehicleActions = (TrackingListener) context;
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    mRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     // vehicleAdapter must already exist here. The wrapper fades rows in, and the recycler view
     // gets the wrapper, not the raw adapter.
@@ -72,7 +78,7 @@ public abstract class DefaultVehicleListFragment extends AbstractVehicleListFrag
   }
 
   public void createTimer() {
-    NearbyPlacesDialog.newInstance(selectedVehicle.getLat(), selectedVehicle.getLng()).a(q(), "nearByFragment");
+    NearbyPlacesDialog.newInstance(selectedVehicle.getLat(), selectedVehicle.getLng()).show(getFragmentManager(), "nearByFragment");
   }
 
   public void showParkingDialog() {
@@ -82,7 +88,7 @@ public abstract class DefaultVehicleListFragment extends AbstractVehicleListFrag
     else {
       ParkingDialog d = ParkingDialog.newInstance(selectedVehicle.getTerminalPacketMeta().isParked());
       d.setListener((ParkingDialog.ParkingListener) this);
-      d.a(q(), "parkingFragment");
+      d.show(getFragmentManager(), "parkingFragment");
     }
   }
 
@@ -125,6 +131,6 @@ public abstract class DefaultVehicleListFragment extends AbstractVehicleListFrag
     sensorDTO.setParked(flag);
     sensorDTO.setMedium("Android");
     sensorDTO.setNotificationType("PARKED");
-    vehicleApiPresenter.updateSensor(sensorDTO);
+    vehicleApiPresenter.sendSensor(sensorDTO);
   }
 }

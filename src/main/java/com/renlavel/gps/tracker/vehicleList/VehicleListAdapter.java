@@ -142,6 +142,8 @@ public class VehicleListAdapter extends BaseVehicleListAdapter {
       } else {
         vehicleViewHolder.ivPark.setVisibility(View.GONE);
       }
+    } else {
+      vehicleViewHolder.ivPark.setVisibility(View.GONE);
     }
   }
 }

@@ -30,6 +30,7 @@ import com.renlavel.gps.tracker.notifications.NotificationsActivity;
 import com.renlavel.gps.tracker.report.DefaultReportActivity;
 import com.renlavel.gps.tracker.route.RouteActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
+import com.renlavel.gps.tracker.util.PermissionHelper;
 import com.renlavel.gps.tracker.view.TimeToLiveShareDialog;
 
 import java.util.List;
@@ -39,7 +40,7 @@ import java.util.List;
  * vehicle, and the live share time callback.
  */
 public class VehicleListFragment extends DefaultVehicleListFragment
-    implements TimeToLiveShareDialog.TimeSelectionListener {
+    implements TimeToLiveShareDialog.TimeSelectionListener, PermissionHelper.LocationCallback {
 
   @BindView(R.id.tv_nodata)
   TextView tvNodata;
@@ -70,7 +71,7 @@ public class VehicleListFragment extends DefaultVehicleListFragment
   @Override
   public void onTimeSelected(long timeInterval) {
     // Needs a tapped vehicle with non-null lat and lng, because doubleValue unboxes them.
-    vehicleActions.shareLiveLocation(timeInterval,
+    vehicleActions.onLocationUpdate(timeInterval,
         selectedVehicle.getVehicleNo(),
         selectedVehicle.getDriverPhoneNo(),
         selectedVehicle.getAddress(),
@@ -80,8 +81,8 @@ public class VehicleListFragment extends DefaultVehicleListFragment
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // statusCount is created here, and showVehicles dereferences it on every non-null list.
     statusCount = new DefaultVehicleStatusCount();
   }
@@ -92,8 +93,13 @@ public class VehicleListFragment extends DefaultVehicleListFragment
   }
 
   @Override
-  public void onApiResponse(ApiResponseModel response, ApiException e) {
-    super.onApiResponse(response, e);
+  public void onResponse(ApiResponseModel response, ApiException e) {
+    super.onResponse(response, e);
+  }
+
+  @Override
+  public void onLocationResult(boolean granted) {
+    // Nothing here needs the location; the map screens opened from the sheet use it once granted.
   }
 
   @Override
@@ -107,7 +113,7 @@ public class VehicleListFragment extends DefaultVehicleListFragment
   @Override
   public void setPrivilegedUser(boolean privilegedUser) {
     // Replaces the adapter. It has to run before onViewCreated wraps vehicleAdapter.
-    this.vehicleAdapter = new VehicleListAdapter(o(), privilegedUser);
+    this.vehicleAdapter = new VehicleListAdapter(getActivity(), privilegedUser);
   }
 
   @Override
@@ -183,47 +189,47 @@ public class VehicleListFragment extends DefaultVehicleListFragment
   private void handleBottomSheetAction(BottomSheetMenuItem item) {
     switch (item.getActionId()) {
       case 1:
-        Intent map = new Intent(o(), LiveMapActivity.class);
+        Intent map = new Intent(getActivity(), LiveMapActivity.class);
         map.putExtra(AppConstants.vehicleIdKey, selectedVehicle.getVehicleId());
         map.putExtra(AppConstants.vehicleNoKey, selectedVehicle.getVehicleNo());
-        o().startActivity(map);
+        getActivity().startActivity(map);
         break;
       case 2:
-        Intent route = new Intent(o(), RouteActivity.class);
+        Intent route = new Intent(getActivity(), RouteActivity.class);
         route.putExtra(AppConstants.vehicleNoKey, selectedVehicle.getVehicleNo());
         route.putExtra(AppConstants.vehicleTypeKey, selectedVehicle.getVehicleType());
-        o().startActivity(route);
+        getActivity().startActivity(route);
         break;
       case 3:
-        Intent report = new Intent(o(), DefaultReportActivity.class);
+        Intent report = new Intent(getActivity(), DefaultReportActivity.class);
         report.putExtra(AppConstants.vehicleNoKey, selectedVehicle.getVehicleNo());
         report.putExtra(AppConstants.vehicleTypeKey, selectedVehicle.getVehicleType());
-        o().startActivity(report);
+        getActivity().startActivity(report);
         break;
       case 4:
-        vehicleActions.callDriver(selectedVehicle.getDriverPhoneNo());
+        vehicleActions.onMessage(selectedVehicle.getDriverPhoneNo());
         break;
       case 5:
-        FragmentManager manager = o().f();
+        FragmentManager manager = getActivity().getSupportFragmentManager();
         TimeToLiveShareDialog dialog = TimeToLiveShareDialog.newInstance(selectedVehicle.getVehicleNo());
         // This fragment receives the chosen interval in onTimeSelected.
         dialog.setListener((TimeToLiveShareDialog.TimeSelectionListener) VehicleListFragment.this);
-        dialog.a(manager, "fragment_time_to_live");
+        dialog.show(manager, "fragment_time_to_live");
         break;
       case 6:
-        Intent notify = new Intent(o(), NotificationsActivity.class);
+        Intent notify = new Intent(getActivity(), NotificationsActivity.class);
         notify.putExtra(AppConstants.vehicleIdKey, selectedVehicle.getVehicleId());
         notify.putExtra(AppConstants.vehicleNoKey, selectedVehicle.getVehicleNo());
-        o().startActivity(notify);
+        getActivity().startActivity(notify);
         break;
       case 7:
-        Intent schedule = new Intent(o(), MaintenanceAlertActivity.class);
+        Intent schedule = new Intent(getActivity(), MaintenanceAlertActivity.class);
         schedule.putExtra(AppConstants.vehicleIdKey, selectedVehicle.getVehicleId());
         schedule.putExtra(AppConstants.vehicleNoKey, selectedVehicle.getVehicleNo());
-        o().startActivity(schedule);
+        getActivity().startActivity(schedule);
         break;
       case 8:
-        Intent lock = new Intent(o(), LockActivity.class);
+        Intent lock = new Intent(getActivity(), LockActivity.class);
         lock.putExtra(AppConstants.vehicleIdKey, selectedVehicle.getVehicleId());
         lock.putExtra(AppConstants.vehicleNoKey, selectedVehicle.getVehicleNo());
         // Here vehicleTypeKey carries the device type, unlike route and report, which pass the
@@ -232,7 +238,7 @@ public class VehicleListFragment extends DefaultVehicleListFragment
         lock.putExtra(AppConstants.apiLockKey, selectedVehicle.isLockFromApi());
         lock.putExtra(AppConstants.isLockKey, selectedVehicle.isLock());
         lock.putExtra(AppConstants.simNumberKey, selectedVehicle.getSimNo());
-        o().startActivity(lock);
+        getActivity().startActivity(lock);
         break;
       case 9:
         showParkingDialog();
@@ -241,9 +247,9 @@ public class VehicleListFragment extends DefaultVehicleListFragment
         createTimer();
         break;
       case 11:
-        Intent historyLocationIntent = new Intent(o(),HistoryLocationActivity.class);
+        Intent historyLocationIntent = new Intent(getActivity(),HistoryLocationActivity.class);
         // The history screen gets no vehicle extras.
-        a(historyLocationIntent);
+        startActivity(historyLocationIntent);
         break;
       default:
         break;
@@ -253,8 +259,8 @@ public class VehicleListFragment extends DefaultVehicleListFragment
   private void showBottomSheet() {
 
     // A new dialog is built on every row tap.
-    final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(o(), R.style.HomeBottomDialog);
-    View dialogView = o().getLayoutInflater().inflate(R.layout.bottom_sheet_dialog, null);
+    final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.HomeBottomDialog);
+    View dialogView = getActivity().getLayoutInflater().inflate(R.layout.bottom_sheet_dialog, null);
     RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.bottomsheet_recyclerView);
     recyclerView.setHasFixedSize(true);
     // Four columns, so for example 11 actions show as rows of 4, 4 and 3.
