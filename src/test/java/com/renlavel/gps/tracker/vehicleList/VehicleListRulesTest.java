@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.renlavel.gps.tracker.TestSupport;
 import com.renlavel.gps.tracker.enums.VehicleStatus;
 import com.renlavel.gps.tracker.model.VehicleData;
 
@@ -21,8 +23,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The rules the list and the share rest on: a moving vehicle's stale speed, and the static share
- * link.
+ * The rules the list and the share rest on: a moving vehicle's stale speed, the address lookup for
+ * privileged users, and the static share link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleListRulesTest {
@@ -43,6 +45,19 @@ public class VehicleListRulesTest {
             adapter.resetStaleSpeed(data, VehicleStatus.getByUiValue(data.getState()));
             assertEquals(c[0] + " " + c[1], c[2], data.getSpeed());
         }
+    }
+
+    @Test
+    public void privilegedUsersGetAMissingAddressFromTheGeocoder() {
+        TestSupport.server();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).get();
+        VehicleData data = new Gson().fromJson("{\"lat\": 18.5523, \"lng\": 73.887}", VehicleData.class);
+        TextView address = new TextView(activity);
+
+        new VehicleListAdapter(activity, true).bindAddress(data, address);
+        TestSupport.await(() -> "Yerwada, Pune".equals(address.getText().toString()));
+        new VehicleListAdapter(activity, false).bindAddress(new VehicleData(), address);
+        assertEquals("Not found", address.getText().toString());
     }
 
     @Test
