@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,9 +12,6 @@ import android.widget.TextView;
 import com.aitracker.gps.R;
 import com.google.gson.JsonArray;
 import com.renlavel.gps.tracker.TestSupport;
-import com.renlavel.gps.tracker.api.ApiClient;
-import com.renlavel.gps.tracker.api.ApiRepository;
-import com.renlavel.gps.tracker.api.TrackerApi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,21 +19,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The vehicle list screen as HomeActivity starts it, against the stand-in server. As on a device,
- * Retrofit hands its answers to the main thread, where the list shows them and toasts its replies.
+ * The vehicle list screen as HomeActivity starts it, against the stand-in server.
  */
 class VehicleListScreen {
 
-    private final TrackerApi api = ApiRepository.api;
     private final JsonArray vehicles = TestSupport.server().data().getAsJsonArray("vehicles").deepCopy();
     ActivityController<DefaultVehicleListActivity> controller;
     DefaultVehicleListActivity activity;
     VehicleListFragment fragment;
-
-    VehicleListScreen() {
-        ApiRepository.api = ApiClient.retrofit.newBuilder()
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(TrackerApi.class);
-    }
 
     VehicleListScreen open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultVehicleListActivity.class);
@@ -48,13 +37,13 @@ class VehicleListScreen {
         return this;
     }
 
-    /** Stops the screen's refresh timer and puts back the server's vehicles and the API. */
+    /** Stops the screen's refresh timer, puts back the server's vehicles and ButterKnife's clicks. */
     void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         TestSupport.server().data().add("vehicles", vehicles);
-        ApiRepository.api = api;
+        TestSupport.enableClicks();
     }
 
     View row(String vehicleNo) {

@@ -103,8 +103,6 @@ public class VehicleListTest {
     @Test
     public void clientSeesTheSelectedTransportersVehiclesAndNoLockAction() {
         TestSupport.signIn(TestSupport.CLIENT, TestSupport.CLIENT_PASSWORD);
-        // the sign-in stores every transporter as selected, just after their list
-        TestSupport.await(() -> AppPreferences.getSelectedTransporterKeys() != null);
         AppPreferences.setAllTransporterSelected(false);
         AppPreferences.setSelectedTransporterKeys(Collections.singleton("transporter1"));
         screen = new VehicleListScreen().open();
