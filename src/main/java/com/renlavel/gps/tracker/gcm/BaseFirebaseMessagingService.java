@@ -93,19 +93,19 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
             CHANNEL_ID = "238114";
         }
 
-        NotificationCompat.d bigStyle = new NotificationCompat.d();
-        bigStyle.a(message);
-        bigStyle.a(address);
+        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+        bigStyle.bigText(message);
+        bigStyle.bigText(address);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .a(drawable)
-                .a((CharSequence) vehicleNo)
-                .b(message + address)
-                .c(data.getNotiTime())
-                .a(true)
-                .a(soundUri)
-                .a(intent)
-                .a(bigStyle);
+                .setSmallIcon(drawable)
+                .setContentTitle((CharSequence) vehicleNo)
+                .setContentText(message + address)
+                .setSubText(data.getNotiTime())
+                .setAutoCancel(true)
+                .setSound(soundUri)
+                .setContentIntent(intent)
+                .setStyle(bigStyle);
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -117,12 +117,12 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
             mChannel.enableVibration(vibrateEnabled);
             mChannel.setSound(soundUri, audioAttributes);
             mChannel.setVibrationPattern(vibrationPattern);
-            notificationBuilder.a(CHANNEL_ID);
+            notificationBuilder.setChannelId(CHANNEL_ID);
             notificationManager.createNotificationChannel(mChannel);
         }
 
 
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
         // A random id keeps each notification from replacing the previous one.
         notificationManager.notify(new Random().nextInt() + 1, notification);
 
@@ -249,7 +249,7 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
 
             PendingIntent intent;
 
-            Intent parkingIntent = new Intent(this, ParkingViolationActivity.class);
+            Intent parkingIntent = createParkingIntent(vehicleNo);
             intent = PendingIntent.getActivity(this, 0, parkingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
@@ -257,15 +257,15 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
 
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "7892")
-                    .a(R.drawable.notification_icon)
-                    .a((CharSequence) vehicleNo)
-                    .c(data.getNotiTime())
-                    .b(1)
-                    .a(Uri.parse("android.resource://" + this.getPackageName() + "/2131689492"))
-                    .a(intent, true);
+                    .setSmallIcon(R.drawable.notification_icon)
+                    .setContentTitle((CharSequence) vehicleNo)
+                    .setSubText(data.getNotiTime())
+                    .setPriority(1)
+                    .setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131689492"))
+                    .setFullScreenIntent(intent, true);
 
 
-            builder.a("7892");
+            builder.setChannelId("7892");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -279,7 +279,7 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
             }
 
 
-            Notification lastNotification = builder.b();
+            Notification lastNotification = builder.build();
             startForeground(new Random().nextInt(), lastNotification);
 
         }

@@ -1,5 +1,6 @@
 package com.renlavel.gps.tracker.gcm;
 
+import android.provider.Settings;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -13,7 +14,8 @@ public class TBFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
         ApiRepository apiRepository = new ApiRepository();
 
-        if (AppPreferences.isLoggedIn()) {
+        if (AppPreferences.isLoggedIn() && AppPreferences.getNotificationEnable()) {
+            apiRepository.registerDevice(tocken, Settings.Secure.getString(getContentResolver(), "android_id"));
         }
 
     }

@@ -30,9 +30,9 @@ public class ProfileActivity extends BaseTrackerActivity implements ProfileContr
     MyProfileData profileData;
 
     private void setupToolbar() {
-        a(mToolbar);
-        g().a(getResources().getString(R.string.profile_title));
-        g().b(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.profile_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -46,7 +46,7 @@ public class ProfileActivity extends BaseTrackerActivity implements ProfileContr
     public void onProfileUpdated(ApiResponseModel<MyProfileData> myProfileDataApiResponseModel, ApiException e) {
         // Progress is hidden before branching, so the spinner started in onCreate or
         // updateProfileData is dismissed on both success and error.
-        activityHelper.hideProgress();
+        activityHelper.hide();
         if (e == null) {
             Toast.makeText(ProfileActivity.this,"user profile updated",Toast.LENGTH_SHORT).show();
         }
@@ -57,7 +57,7 @@ public class ProfileActivity extends BaseTrackerActivity implements ProfileContr
 
     @Override
     public void onProfileLoaded(ApiResponseModel<MyProfileData> myProfileDataApiResponseModel, ApiException e) {
-        activityHelper.hideProgress();
+        activityHelper.hide();
         if (e == null) {
             profileData = myProfileDataApiResponseModel.getData();
             // A successful response can still carry no data. Then only a toast is shown and the
@@ -85,7 +85,7 @@ public class ProfileActivity extends BaseTrackerActivity implements ProfileContr
         ButterKnife.bind(this);
         setupToolbar();
         presenter = new ProfilePresenter(this);
-        activityHelper.showProgress();
+        activityHelper.show();
         presenter.fetchProfileData();
     }
 
@@ -98,7 +98,7 @@ public class ProfileActivity extends BaseTrackerActivity implements ProfileContr
         profileData.setMyProfileMobileNumber(etProfileMobileNo.getText().toString());
         profileData.setMyProfileEmailId(etProfileEmailId.getText().toString());
         profileData.setMyProfileAddress(etProfileAddress.getText().toString());
-        activityHelper.showProgress();
+        activityHelper.show();
         presenter.updateProfile(profileData);
     }
 }

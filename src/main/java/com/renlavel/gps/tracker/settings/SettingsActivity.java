@@ -3,7 +3,7 @@ package com.renlavel.gps.tracker.settings;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,44 +38,44 @@ import com.renlavel.gps.tracker.view.PasswordChangeView;
  * through a server register/unregister call, and password changes go through SettingsPresenter.
  */
 public class SettingsActivity extends BaseTrackerActivity implements SettingsContract.SettingsView, PasswordChangeView.PasswordChangeListener {
-    @BindView
+    @BindView(R.id.my_toolbar)
     public Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.switch_notification)
     public Switch notificationBtn;
 
-    @BindView
+    @BindView(R.id.switch_sort)
     public Switch sortBtn;
 
-    @BindView
+    @BindView(R.id.lbl_password)
     public TextView changePassword;
 
-    @BindView
+    @BindView(R.id.switch_live_map_draw_route)
     Switch liveMapRouteDrawBtn;
 
-    @BindView
+    @BindView(R.id.report_filter_persist_view)
     Switch reportFilterPersist;
 
-    @BindView
+    @BindView(R.id.default_activity_seletion_group)
     RadioGroup radioGroup;
 
     private ProgressOverlay loadingDialog;
     private SettingsPresenter presenter;
 
 
-    @BindView
+    @BindView(R.id.language_spinner)
     public Spinner laguageSpinner;
 
-    @BindView
+    @BindView(R.id.lbl_language)
     public TextView laguage;
 
-    @BindView
+    @BindView(R.id.voice_notification_view)
     public Switch voiceNotification;
 
-    @BindView
+    @BindView(R.id.sound_notification_view)
     public Switch soundNotification;
 
-    @BindView
+    @BindView(R.id.vibrate_notification_view)
     public Switch vibrateNoification;
 
     /**
@@ -88,9 +88,9 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
             voiceNotification.setEnabled(true);
             vibrateNoification.setEnabled(true);
             soundNotification.setEnabled(true);
-            voiceNotification.setChecked(AppPreferences.isVoiceNotificationEnabled());
-            vibrateNoification.setChecked(AppPreferences.isVibrateNotificationEnabled());
-            soundNotification.setChecked(AppPreferences.isSoundNotificationEnabled());
+            voiceNotification.setChecked(AppPreferences.isVoiceNotiEnable());
+            vibrateNoification.setChecked(AppPreferences.isVibrateNotiEnable());
+            soundNotification.setChecked(AppPreferences.isSoundNotiEnable());
 
         } else {
             voiceNotification.setChecked(false);
@@ -114,7 +114,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
      * a case leaves the group unchecked.
      */
     private void loadDefaultActivity() {
-        SelectDefaultActivity selectDefaultActivity = SelectDefaultActivity.valueOf(AppPreferences.getDefaultActivity());
+        SelectDefaultActivity selectDefaultActivity = SelectDefaultActivity.valueOf(AppPreferences.getDefaultActivityValue());
         switch (selectDefaultActivity) {
             case dashboard:
                 radioGroup.check(R.id.dashboard_activity);
@@ -129,9 +129,9 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
     }
 
     private void setupToolbar() {
-        a(mToolbar);
-        g().a(getResources().getString(R.string.drawer_Settings));
-        g().b(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.drawer_Settings));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_action);
         // The back arrow only closes this screen.
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -149,9 +149,9 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
      */
     @Override
     public void onSettingsSuccess(final ApiResponseModel response, final ApiException exception) {
-        loadingDialog.dismiss();
+        loadingDialog.hide();
         if (exception == null) {
-            AppPreferences.setNotificationEnabled(true);
+            AppPreferences.setNotificationEnable(true);
             setNotificationsEnabled(true);
 
         } else {
@@ -185,9 +185,9 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
      */
     @Override
     public void onSettingsFailure(final ApiResponseModel response, final ApiException exception) {
-        loadingDialog.dismiss();
+        loadingDialog.hide();
         if (exception == null) {
-            AppPreferences.setNotificationEnabled(false);
+            AppPreferences.setNotificationEnable(false);
             setNotificationsEnabled(false);
 
 
@@ -198,7 +198,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
 
     @Override
     public void onPasswordChanged(final ApiResponseModel response, final ApiException exception) {
-        loadingDialog.dismiss();
+        loadingDialog.hide();
         if (exception == null) {
             DebugLog.logInfo("Password changed successfully");
             // The app restarts 2000 ms after a successful change.
@@ -218,7 +218,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
      * it.
      */
     public void updateChangePasswordVisibility() {
-        String s = AppPreferences.getUserJson();
+        String s = AppPreferences.getClientDetail();
         Gson gson = new Gson();
         ApiResponseModel.RenlavelUserDTO renlavelUserDTO = gson.fromJson(s, ApiResponseModel.RenlavelUserDTO.class);
         if (renlavelUserDTO == null || renlavelUserDTO.getChangePassword() == null) {
@@ -236,18 +236,18 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
      * The request is chosen from the stored flag, not from the switch's new state. The overlay
      * stays up until onSettingsSuccess or onSettingsFailure dismisses it.
      */
-    @OnClick
+    @OnClick(R.id.switch_notification)
     public void onClicked() {
         loadingDialog.show();
-        if (AppPreferences.isNotificationEnabled()) {
+        if (AppPreferences.getNotificationEnable()) {
             presenter.unregisterDevice(getAndroidId());
         } else {
-            String token = FirebaseInstanceId.a().d();
+            String token = FirebaseInstanceId.getInstance().getToken();
             presenter.registerDevice(token, getAndroidId());
         }
     }
 
-    @OnClick
+    @OnClick(R.id.vibrate_notification_view)
     public void onClickedOnVibrate() {
         // A Switch toggles before its click is delivered, so isChecked() already gives the new
         // state.
@@ -258,7 +258,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
         }
     }
 
-    @OnClick
+    @OnClick(R.id.voice_notification_view)
     public void onClickedOnVoice() {
         if (voiceNotification.isChecked()) {
             AppPreferences.setVoiceNotificationEnabled(true);
@@ -268,7 +268,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
         }
     }
 
-    @OnClick
+    @OnClick(R.id.sound_notification_view)
     public void onClickedSound() {
         if (soundNotification.isChecked()) {
             AppPreferences.setSoundNotificationEnabled(true);
@@ -298,8 +298,8 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
         // choice does not write it back.
         loadDefaultActivity();
 
-        reportFilterPersist.setChecked(AppPreferences.isReportFilterPersisted());
-        liveMapRouteDrawBtn.setChecked(AppPreferences.isLiveMapRouteDrawEnabled());
+        reportFilterPersist.setChecked(AppPreferences.isReportFilterPersist());
+        liveMapRouteDrawBtn.setChecked(AppPreferences.isLiveMapAddLine());
 
         // Created before any click handler can call show().
         loadingDialog = new ProgressOverlay(this);
@@ -307,7 +307,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
         presenter = new SettingsPresenter(this);
         // The disabled branch also rewrites the sub-notification preferences; see
         // setNotificationsEnabled.
-        if (AppPreferences.isNotificationEnabled()) {
+        if (AppPreferences.getNotificationEnable()) {
             notificationBtn.setChecked(true);
             setNotificationsEnabled(true);
         } else {
@@ -315,7 +315,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
             setNotificationsEnabled(false);
         }
 
-        if (AppPreferences.isSortEnabled()) {
+        if (AppPreferences.getSortEnable()) {
             sortBtn.setChecked(true);
         } else {
             sortBtn.setChecked(false);
@@ -394,7 +394,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
 
     }
 
-    @OnClick
+    @OnClick(R.id.switch_live_map_draw_route)
     public void onLiveMapDrawBtnClicked() {
         if (liveMapRouteDrawBtn.isChecked()) {
             AppPreferences.setLiveMapRouteDrawEnabled(true);
@@ -403,33 +403,33 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
         }
     }
 
-    @OnClick
+    @OnClick(R.id.lbl_password)
     public void onPasswordChangeClicked() {
-        l fm = f();
+        FragmentManager fm = getSupportFragmentManager();
         PasswordChangeView passwordChangeView = PasswordChangeView.newInstance();
         // Lets this activity receive the entered PasswordData in onPasswordChanged.
         passwordChangeView.setListener(this);
-        passwordChangeView.a(fm, "fragment_password");
+        passwordChangeView.show(fm, "fragment_password");
     }
 
 
-    @OnClick
+    @OnClick(R.id.report_filter_persist_view)
     public void onPersistClicked() {
         if (reportFilterPersist.isChecked()) {
             AppPreferences.setReportFilterPersisted(true);
         } else {
             AppPreferences.setReportFilterPersisted(false);
             // Turning persistence off also drops any saved filter.
-            AppPreferences.clearReportFilter();
+            AppPreferences.clearSelectedOuidsForFilterReport();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_profile)
     public void onProfileclied() {
         startActivity(new Intent(this, ProfileActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.switch_sort)
     public void onSortClicked() {
         if (sortBtn.isChecked()) {
             AppPreferences.setSortEnabled(true);

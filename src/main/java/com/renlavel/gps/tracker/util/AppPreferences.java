@@ -164,7 +164,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public static void setDefaultActivityValue(String defaultActivityValue) {
+    public static void setDefaultActivity(String defaultActivityValue) {
         editor.putString(defaultActivityValueKey, defaultActivityValue).commit();
     }
 
@@ -185,12 +185,12 @@ public class AppPreferences {
         editor.putBoolean(clusteringKey, isCluster).commit();
     }
 
-    public static void setIndex(int index) {
+    public static void setLanguageIndex(int index) {
         editor.putInt(indexKey, index);
         editor.commit();
     }
 
-    public static void setSortEnable(Boolean isSortEnable) {
+    public static void setSortEnabled(Boolean isSortEnable) {
         editor.putBoolean(sortEnableKey, isSortEnable);
         editor.commit();
     }
@@ -225,7 +225,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public static void setReportFilterPersist(boolean isPersist) {
+    public static void setReportFilterPersisted(boolean isPersist) {
         editor.putBoolean(reportFilterPersistKey, isPersist).commit();
     }
 
@@ -256,7 +256,7 @@ public class AppPreferences {
         editor.putStringSet("selectedclientSet", clientSet).commit();
     }
 
-    public static void setLiveMapAddLine(boolean isAddLine) {
+    public static void setLiveMapRouteDrawEnabled(boolean isAddLine) {
         editor.putBoolean(liveMapAddLineKey, isAddLine).commit();
     }
 
@@ -293,7 +293,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public static void setVoiceNotiEnable(boolean isEnable) {
+    public static void setVoiceNotificationEnabled(boolean isEnable) {
         editor.putBoolean(voiceNotiEnableKey, isEnable).commit();
     }
 
@@ -310,7 +310,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public static void setVibrateNotiEnable(boolean isEnable) {
+    public static void setVibrateNotificationEnabled(boolean isEnable) {
         editor.putBoolean(vibrateNotiEnableKey, isEnable).commit();
     }
 
@@ -326,7 +326,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public static void setSoundNotiEnable(boolean isEnable) {
+    public static void setSoundNotificationEnabled(boolean isEnable) {
         editor.putBoolean(soundNotiEnableKey, isEnable).commit();
     }
 
@@ -409,7 +409,7 @@ public class AppPreferences {
         return prefs.getBoolean(loggedInKey, false);
     }
 
-    public static int getIndex() {
+    public static int getLanguageIndex() {
         return prefs.getInt(indexKey, indexDefault);
     }
 

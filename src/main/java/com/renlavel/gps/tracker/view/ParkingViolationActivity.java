@@ -65,12 +65,12 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
                     // one is created here.
                     mediaPlayer = MediaPlayer.create(ParkingViolationActivity.this, R.raw.police);
                     mediaPlayer.start();
-                    rippleBackground.a();
+                    rippleBackground.startRippleAnimation();
                     speakerButton.setBackground(getResources().getDrawable(R.drawable.speaker_icon));
                     speakerOn = false;
                 }else {
                     mediaPlayer.stop();
-                    rippleBackground.b();
+                    rippleBackground.stopRippleAnimation();
                     speakerButton.setBackground(getResources().getDrawable(R.drawable.speaker_disable_icon));
                     speakerOn = true;
                 }
@@ -79,13 +79,13 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
                 // Stops the sound and ripple before notifying and closing, so the siren does not
                 // outlive the screen.
                 mediaPlayer.stop();
-                rippleBackground.b();
+                rippleBackground.stopRippleAnimation();
                 sendParkedNotification();
                 finish();
                 break;
             case R.id.btn_view:
                 mediaPlayer.stop();
-                rippleBackground.b();
+                rippleBackground.stopRippleAnimation();
                 sendParkedNotification();
                 // Opens the home screen first, then closes this one, so back does not return to
                 // the alarm.
@@ -127,9 +127,19 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
         super.onResume();
         // Restarts the siren on every resume. Looping is set right after start.
         mediaPlayer.start();
-        rippleBackground.a();
+        rippleBackground.startRippleAnimation();
         mediaPlayer.setLooping(true);
         vehicleNoText.setText(vehicleNo);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving the screen silences the siren; onResume starts it again.
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        rippleBackground.stopRippleAnimation();
     }
 
 

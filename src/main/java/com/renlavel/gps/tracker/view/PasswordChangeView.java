@@ -22,13 +22,13 @@ import com.renlavel.gps.tracker.model.PasswordData;
  */
 public class PasswordChangeView extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.filter_report_cancel)
     public ImageView cancel;
-    @BindView
+    @BindView(R.id.filter_report_ok)
     public ImageView ok;
-    @BindView
+    @BindView(R.id.tv_old)
     public TextView tvOld;
-    @BindView
+    @BindView(R.id.tv_new)
     public TextView tvNew;
 
     private PasswordChangeListener listener;
@@ -46,25 +46,25 @@ public class PasswordChangeView extends DialogFragment {
 
         View view = inflater.inflate(R.layout.password_change_dialog, container, false);
         ButterKnife.bind(this, view);
-        d().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setListener(PasswordChangeListener listener) {
         this.listener = listener;
     }
 
-    @OnClick
+    @OnClick(R.id.filter_report_cancel)
     public void onCancelClicked() {
-        this.c();
+        this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.filter_report_ok)
     public void onOkClicked() {
         PasswordData passwordData = new PasswordData();
         passwordData.setOldPassword(tvOld.getText().toString());
@@ -74,7 +74,7 @@ public class PasswordChangeView extends DialogFragment {
         // setListener must be called before OK is tapped, because the listener is used without a
         // null check.
         listener.onPasswordChanged(passwordData);
-        this.c();
+        this.dismiss();
     }
 
     public interface PasswordChangeListener {

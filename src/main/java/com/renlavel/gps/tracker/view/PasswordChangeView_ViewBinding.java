@@ -27,7 +27,7 @@ public class PasswordChangeView_ViewBinding implements Unbinder {
     // ButterKnife's findRequiredView throws if the id is not found, so a missing view fails at
     // bind time instead of on click.
     view = Utils.findRequiredView(source, R.id.filter_report_cancel, "field 'cancel' and method 'onCancelClicked'");
-    target.cancel = Utils.c(view, R.id.filter_report_cancel, "field 'cancel'", ImageView.class);
+    target.cancel = Utils.castView(view, R.id.filter_report_cancel, "field 'cancel'", ImageView.class);
     cancelView = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap does not run the handler
     // twice.
@@ -38,7 +38,7 @@ public class PasswordChangeView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.filter_report_ok, "field 'ok' and method 'onOkClicked'");
-    target.ok = Utils.c(view, R.id.filter_report_ok, "field 'ok'", ImageView.class);
+    target.ok = Utils.castView(view, R.id.filter_report_ok, "field 'ok'", ImageView.class);
     okView = view;
     // OK reads tvOld and tvNew inside its handler. Those fields are assigned below, which is
     // before any click can happen.
@@ -48,7 +48,24 @@ public class PasswordChangeView_ViewBinding implements Unbinder {
         target.onOkClicked();
       }
     });
-    target.tvOld = Utils.b(source, R.id.tv_old, "field 'tvOld'", TextView.class);
-    target.tvNew = Utils.b(source, R.id.tv_new, "field 'tvNew'", TextView.class);
+    target.tvOld = Utils.findRequiredViewAsType(source, R.id.tv_old, "field 'tvOld'", TextView.class);
+    target.tvNew = Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'tvNew'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PasswordChangeView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cancel = null;
+    target.ok = null;
+    target.tvOld = null;
+    target.tvNew = null;
+
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    okView.setOnClickListener(null);
+    okView = null;
   }
 }
