@@ -231,6 +231,7 @@ public class StubServer {
                 String device = one(q, "header:deviceid");
                 user.getAsJsonArray("devices").remove(new JsonPrimitive(String.valueOf(device)));
                 if (device != null && call.endsWith("/register")) user.getAsJsonArray("devices").add(device);
+                if (call.endsWith("/register")) user.addProperty("gcmKey", one(q, "header:gcmkey"));
                 return ok("message", "Device " + tail + "ed", "renlavelUserDTO", dto(user));
             }
             case "GET rest/v3/setting/get/myprofile":

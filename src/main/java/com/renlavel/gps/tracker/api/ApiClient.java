@@ -1,5 +1,8 @@
 package com.renlavel.gps.tracker.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.renlavel.gps.tracker.util.AppPreferences;
@@ -35,7 +38,10 @@ public class ApiClient {
         httpClientBuilder = new OkHttpClient.Builder().readTimeout(60L, TimeUnit.SECONDS).connectTimeout(60L, TimeUnit.SECONDS);
 
         retrofitBuilder = new Retrofit.Builder().baseUrl(System.getProperty("tracker.api.url", "https://app.tracking-service.example/gps/"))
-                .addConverterFactory(GsonConverterFactory.create(gson));
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                // Answers reach the listeners on the main thread, as Retrofit does by itself on a
+                // device; on a plain JVM (Robolectric) it would call back on OkHttp's threads.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
         // Adds Accept: application/json to every request, and the stored access token to every
         // request except sign-in.
