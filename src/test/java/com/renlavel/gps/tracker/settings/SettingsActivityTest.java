@@ -80,6 +80,8 @@ public class SettingsActivityTest {
         await(AppPreferences::getNotificationEnable);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), user.get("gcmKey").getAsString());
         activity.soundNotification.performClick();
+        // lets ButterKnife's debouncer take clicks again
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.soundNotification.isEnabled());
         assertFalse(AppPreferences.isSoundNotiEnable());
     }
