@@ -43,8 +43,9 @@ public class SettingsActivityTest {
     private final Locale locale = Locale.getDefault();
 
     @After
-    public void restoreLocale() {
+    public void restoreLocaleAndClicks() {
         Locale.setDefault(locale);
+        TestSupport.enableClicks();
     }
 
     static JsonObject serverUser(String name) {
@@ -80,8 +81,6 @@ public class SettingsActivityTest {
         await(AppPreferences::getNotificationEnable);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), user.get("gcmKey").getAsString());
         activity.soundNotification.performClick();
-        // lets ButterKnife's debouncer take clicks again
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.soundNotification.isEnabled());
         assertFalse(AppPreferences.isSoundNotiEnable());
     }
