@@ -432,9 +432,9 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
     @OnClick(R.id.switch_sort)
     public void onSortClicked() {
         if (sortBtn.isChecked()) {
-            AppPreferences.setSortEnabled(true);
+            AppPreferences.setSortEnable(true);
         } else {
-            AppPreferences.setSortEnabled(false);
+            AppPreferences.setSortEnable(false);
         }
     }
 

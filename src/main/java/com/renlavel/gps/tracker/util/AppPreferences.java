@@ -190,7 +190,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public static void setSortEnabled(Boolean isSortEnable) {
+    public static void setSortEnable(Boolean isSortEnable) {
         editor.putBoolean(sortEnableKey, isSortEnable);
         editor.commit();
     }
