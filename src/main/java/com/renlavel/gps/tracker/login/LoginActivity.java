@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.aitracker.gps.R;
+import com.renlavel.gps.tracker.home.HomeActivity;
 
 public class LoginActivity extends BaseLoginActivity {
 
@@ -125,7 +126,6 @@ public class LoginActivity extends BaseLoginActivity {
 
   @Override
   public Intent getNextIntent() {
-    // Named by class name until home/ compiles (the screens it opens come into the build apart).
-    return new Intent().setClassName(this, "com.renlavel.gps.tracker.home.HomeActivity");
+    return new Intent(this, HomeActivity.class);
   }
 }

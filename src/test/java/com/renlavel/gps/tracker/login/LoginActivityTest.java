@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.renlavel.gps.tracker.TestSupport;
+import com.renlavel.gps.tracker.home.HomeActivity;
 import com.renlavel.gps.tracker.util.AppPreferences;
 
 import org.junit.Before;
@@ -29,7 +30,7 @@ import io.realm.RealmConfiguration;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private static final String HOME = "com.renlavel.gps.tracker.home.HomeActivity";
+    private static final String HOME = HomeActivity.class.getName();
 
     @Before
     public void setUp() {
