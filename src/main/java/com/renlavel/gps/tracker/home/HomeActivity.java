@@ -158,10 +158,8 @@ public class HomeActivity extends DashboardActivity {
                                 break;
                             case R.id.nav_settings:
                                 i = new Intent(HomeActivity.this, SettingsActivity.class);
-                                // The request code is AppConstants.maxRetries.
-                                // HomeBaseActivity.onActivityResult only acts on
-                                // AppConstants.pageSize, so it ignores this result unless the two
-                                // values are equal.
+                                // The request code is AppConstants.maxRetries, under which
+                                // HomeBaseActivity.onActivityResult awaits a language change.
                                 startActivityForResult(i, AppConstants.maxRetries);
                                 break;
                             case R.id.nav_sensor_report:

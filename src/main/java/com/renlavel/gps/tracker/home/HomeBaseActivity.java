@@ -128,6 +128,10 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
 
             }
         }
+        // The settings screen answers RESULT_OK after a language change: rebuild in that language.
+        if (requestCode == AppConstants.maxRetries && resultCode == Activity.RESULT_OK) {
+            recreate();
+        }
     }
 
     @Override

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renlavel.gps.tracker.TestSupport;
+import com.renlavel.gps.tracker.home.HomeActivity;
 import com.renlavel.gps.tracker.util.AppPreferences;
 import com.renlavel.gps.tracker.view.PasswordChangeView;
 
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -131,6 +135,23 @@ public class SettingsActivityTest {
         assertEquals("hi", AppPreferences.getLanguage());
         assertEquals(2, AppPreferences.getLanguageIndex());
         assertEquals("वाहन चालू हुआ", activity.getString(R.string.ntf_vehicle_started));
+    }
+
+    @Test
+    public void homeComesBackInTheLanguageChosen() {
+        TestSupport.signIn(TestSupport.TRANSPORTER, TestSupport.TRANSPORTER_PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        HomeActivity before = home.get();
+        ((NavigationView) before.findViewById(R.id.nav_view_left)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        Intent settings = shadowOf(before).getNextStartedActivity();
+
+        AppPreferences.setLanguage("ta");
+        shadowOf(before).receiveResult(settings, Activity.RESULT_OK, new Intent());
+        await(() -> home.get() != before);
+        assertEquals("வாகனம் இயக்கப்பட்டது", home.get().getString(R.string.ntf_vehicle_started));
+        home.pause().stop().destroy();
     }
 
     @Test
