@@ -26,7 +26,6 @@ import com.aitracker.gps.R;
 import com.google.gson.JsonElement;
 import com.renlavel.gps.tracker.TestSupport;
 import com.renlavel.gps.tracker.TravelSummary.TravelSummaryActivity;
-import com.renlavel.gps.tracker.api.ApiClient;
 import com.renlavel.gps.tracker.feofence.GeofenceNameListActivity;
 import com.renlavel.gps.tracker.kmSummary.GroupSummaryKMActivity;
 import com.renlavel.gps.tracker.livemap.LiveMapActivity;
@@ -52,8 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
-
 /**
  * The home screen as sign-in opens it, against the stand-in server: drawer, default screen,
  * announcements, the subscription check, logout, enquiry and a refused token.
@@ -75,6 +72,7 @@ public class HomeActivityTest {
     @After
     public void tearDown() {
         if (controller != null) {
+            settle();
             controller.pause().stop().destroy();
         }
         TestSupport.server().setSubscriptionPaid(false);
@@ -93,11 +91,16 @@ public class HomeActivityTest {
         return open();
     }
 
-    /** Waits until no call is in flight and their answers have run. */
+    /**
+     * Waits until no call is in flight and their answers have run. Every client the app builds
+     * (ApiRepository's, DownloadService's...) names its running call threads "OkHttp http...";
+     * ApiClient.retrofit holds only the last one built.
+     */
     private static void settle() {
-        OkHttpClient client = (OkHttpClient) ApiClient.retrofit.callFactory();
-        TestSupport.await(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            TestSupport.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static DialogFragment dialog(HomeActivity home, String tag) {

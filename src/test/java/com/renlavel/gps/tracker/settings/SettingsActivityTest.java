@@ -151,6 +151,8 @@ public class SettingsActivityTest {
         shadowOf(before).receiveResult(settings, Activity.RESULT_OK, new Intent());
         await(() -> home.get() != before);
         assertEquals("வாகனம் இயக்கப்பட்டது", home.get().getString(R.string.ntf_vehicle_started));
+        // the home screen's own calls answer before it goes
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
         home.pause().stop().destroy();
     }
 
@@ -174,7 +176,8 @@ public class SettingsActivityTest {
             ((EditText) dialog.tvOld).setText(TestSupport.TRANSPORTER_PASSWORD);
             ((EditText) dialog.tvNew).setText("newSecret1");
             dialog.ok.performClick();
-            await(() -> "newSecret1".equals(user.get("password").getAsString()));
+            await(() -> activity.findViewById(R.id.rl_progress_layout).getVisibility() == View.GONE);
+            assertEquals("newSecret1", user.get("password").getAsString());
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
