@@ -302,7 +302,7 @@ public class StubServer {
                 return ok("message", "Service alert saved");
             }
             case "POST rest/v1/report/status":
-                return ok("statusReportList", rows(user, str(body, "vehicleNumber"), range(str(body, "dateRange")), str(body, "reportTypes")));
+                return ok("statusReportList", rows(user, str(body, "vehicleNumber"), range(str(body, "dateRange")), str(body, "reportTypes"), str(body, "idleRange")));
             case "GET rest/v1/report/status/email":
                 vehicle(user, one(q, "vehicleNumber"));
                 if (!String.valueOf(one(q, "emailId")).contains("@")) throw fail(100, "Please enter a valid e-mail address");
@@ -310,7 +310,7 @@ public class StubServer {
             case "GET rest/v1/report/status/download": {
                 List<String> lines = new ArrayList<>();
                 lines.add("Status report " + one(q, "vehicleNumber") + "  " + one(q, "dateRange"));
-                for (JsonElement e : rows(user, one(q, "vehicleNumber"), r, one(q, "reportTypes"))) {
+                for (JsonElement e : rows(user, one(q, "vehicleNumber"), r, one(q, "reportTypes"), null)) {
                     JsonObject row = e.getAsJsonObject();
                     lines.add(str(row, "startDateTime") + " - " + str(row, "endDateTime") + "  " + str(row, "vehicleStatus")
                             + "  " + str(row, "distance") + " km  " + str(row, "startAddress"));
@@ -513,9 +513,13 @@ public class StubServer {
         return t;
     }
 
-    /** Status report rows of the types asked for (VehicleStatus db values) that start in the range. */
-    private JsonArray rows(JsonObject user, String vehicle, long[] r, String types) {
+    /**
+     * Status report rows of the types asked for (VehicleStatus db values) that start in the range;
+     * idle rows only when they last within the idle range ("from,to" in minutes), if one is given.
+     */
+    private JsonArray rows(JsonObject user, String vehicle, long[] r, String types, String idleRange) {
         List<String> wanted = keys(types);
+        List<String> idle = keys(idleRange);
         JsonArray rows = new JsonArray();
         List<Seg> segs = segs(vehicle(user, vehicle));
         for (int i = 0; i < segs.size(); i++) {
@@ -523,7 +527,8 @@ public class StubServer {
             if (!in(r, s.from)) continue;
             if (s.run && (wanted.contains("rng") || wanted.contains("srt"))) rows.add(row("Ignition on", s.from, s.to, s.a, s.b, s.km));
             if (s.run && wanted.contains("ovr") && speed(s) > 60) rows.add(row("Overspeed", s.from, s.to, s.a, s.b, s.km));
-            if (!s.run && wanted.contains("idl")) rows.add(row("Idle", s.from, s.to, s.a, s.b, 0));
+            boolean inIdleRange = idle.size() < 2 || (s.to - s.from >= 60 * Long.parseLong(idle.get(0)) && s.to - s.from <= 60 * Long.parseLong(idle.get(1)));
+            if (!s.run && wanted.contains("idl") && inIdleRange) rows.add(row("Idle", s.from, s.to, s.a, s.b, 0));
             if (i + 1 < segs.size() && wanted.contains("stp")) rows.add(row("Ignition off", s.to, segs.get(i + 1).from, s.b, s.b, 0));
         }
         return rows;
@@ -541,8 +546,9 @@ public class StubServer {
                 "averageSpeed", (int) speed(before), "poi", poi(before.b), "address", place(before.b[0], before.b[1]).get("address"));
     }
 
-    static JsonObject point(long t, double[] p, int speed, JsonObject stop) {
-        return obj("added", fmt(t, SEC), "latitude", p[0], "longitude", p[1], "speed", speed, "ignition", stop == null, "stoppageModel", stop);
+    private JsonObject point(long t, double[] p, int speed, JsonObject stop) {
+        return obj("added", fmt(t, SEC), "latitude", p[0], "longitude", p[1], "speed", speed, "ignition", stop == null, "stoppageModel", stop,
+                "address", place(p[0], p[1]).get("address"));
     }
 
     // ---- places and geometry

@@ -89,9 +89,9 @@ public abstract class BaseTrackerActivity extends AppCompatActivity implements T
 
     @Override
     public void onMessage(CharSequence phoneNumber) {
-        registerPermissionListener(this);
         // The number is kept for makeCall, which onCallResult runs once permission is granted.
         this.phoneNumber = phoneNumber;
+        registerPermissionListener(this);
     }
 
     @Override

@@ -192,6 +192,7 @@ public class VehicleListFragment extends DefaultVehicleListFragment
         Intent map = new Intent(getActivity(), LiveMapActivity.class);
         map.putExtra(AppConstants.vehicleIdKey, selectedVehicle.getVehicleId());
         map.putExtra(AppConstants.vehicleNoKey, selectedVehicle.getVehicleNo());
+        map.putExtra(AppConstants.phoneKey, selectedVehicle.getDriverPhoneNo());
         getActivity().startActivity(map);
         break;
       case 2:

@@ -84,7 +84,7 @@ public class TimeToLiveShareDialog extends DialogFragment {
         }
     }
 
-    @OnClick({R.id.radio_one_hr, R.id.radio_one_day, R.id.radio_one_week, R.id.radio_twelve_hr})
+    @OnClick({R.id.radio_once, R.id.radio_one_hr, R.id.radio_one_day, R.id.radio_one_week, R.id.radio_twelve_hr})
     public void onRadioClicked(RadioButton view) {
         boolean checked = view.isChecked();
         switch (view.getId()) {

@@ -17,6 +17,8 @@ import com.aitracker.gps.R;
 public class TimeToLiveShareDialog_ViewBinding implements Unbinder {
   private TimeToLiveShareDialog target;
 
+  private View radioOnce;
+
   private View radioOneHr;
 
   private View radioOneDay;
@@ -36,6 +38,14 @@ public class TimeToLiveShareDialog_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.share_title, "field 'title'", TextView.class);
     // castParam casts the clicked view to RadioButton. If the layout id points to another view
     // type, it fails and names onRadioClicked.
+    view = Utils.findRequiredView(source, R.id.radio_once, "method 'onRadioClicked'");
+    radioOnce = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onRadioClicked(Utils.castParam(clicked, "doClick", 0, "onRadioClicked", 0, RadioButton.class));
+      }
+    });
     view = Utils.findRequiredView(source, R.id.radio_one_hr, "method 'onRadioClicked'");
     radioOneHr = view;
     // A DebouncingOnClickListener ignores further clicks until the current one has been posted
@@ -97,6 +107,8 @@ public class TimeToLiveShareDialog_ViewBinding implements Unbinder {
 
     target.title = null;
 
+    radioOnce.setOnClickListener(null);
+    radioOnce = null;
     radioOneHr.setOnClickListener(null);
     radioOneHr = null;
     radioOneDay.setOnClickListener(null);

@@ -127,7 +127,8 @@ public class LiveMapActivityTest {
         // As the vehicle list's action sheet starts it. The marker animates from the first fix on,
         // so the server is held until the screen is up, and then the looper runs with a moving
         // clock instead of idling.
-        Intent intent = new Intent().putExtra(AppConstants.vehicleIdKey, "v1001").putExtra(AppConstants.vehicleNoKey, "MH12AB1001");
+        Intent intent = new Intent().putExtra(AppConstants.vehicleIdKey, "v1001").putExtra(AppConstants.vehicleNoKey, "MH12AB1001")
+                .putExtra(AppConstants.phoneKey, "9800000001");
         synchronized (TestSupport.server()) {
             controller = Robolectric.buildActivity(LiveMapActivity.class, intent).setup();
         }
@@ -155,10 +156,9 @@ public class LiveMapActivityTest {
         assertTrue(text, text.contains("Vehicle No: MH12AB1001\nDriver Ph: 9800000001")
                 && text.contains("Live Track: http://share.fleet.example/gps/share?key="));
 
-        // Started from the list, the screen has no driver number.
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(activity.findViewById(R.id.tv_call));
-        assertEquals("No phone number added", ShadowToast.getTextOfLatestToast());
+        assertEquals("tel:9800000001", shadowOf(activity).getNextStartedActivity().getDataString());
 
         click(activity.findViewById(R.id.tv_notification));
         assertEquals(NotificationsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -73,19 +73,20 @@ public class DefaultReportActivityTest {
         ReportFilterView filter = filterDialog();
         assertEquals(VEHICLE, filter.title.getText().toString());
         String from = pickDate(filter, true, 2);
-        // "Ignition on" is checked at first; add "Ignition off".
+        // "Ignition on" is checked at first; add "Ignition off" and "Idle".
         filter.mSpinnerType.performClick();
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
         types.getListView().performItemClick(null, 1, 1);
+        types.getListView().performItemClick(null, 2, 2);
         types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ignition on, Ignition off", filter.mSpinnerType.getText().toString());
-        filter.mSpinnerRange.setSelection(1);
+        assertEquals("Ignition on, Ignition off, Idle", filter.mSpinnerType.getText().toString());
+        filter.mSpinnerRange.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         filter.okButton.performClick();
 
-        assertEquals("rng,stp,", activity.reportFilter.getReportTypes());
-        assertEquals("10,30", activity.reportFilter.getIdleRange());
+        assertEquals("rng,stp,idl,", activity.reportFilter.getReportTypes());
+        assertEquals("5,10", activity.reportFilter.getIdleRange());
         assertEquals(from + " 00:00 - " + DateUtil.dateFormat.format(Calendar.getInstance().getTime()) + " 23:59",
                 activity.reportFilter.getDateRange());
         assertEquals(VEHICLE, activity.reportFilter.getVehicleNo());
@@ -97,7 +98,8 @@ public class DefaultReportActivityTest {
         for (int i = 0; i < activity.adapter.getItemCount(); i++) {
             statuses += row(rows, i).getVehicleStatus() + ";";
         }
-        assertTrue(statuses, statuses.contains("Ignition on;") && statuses.contains("Ignition off;"));
+        // The vehicle's one idle spell, of 20 minutes, is outside the idle range.
+        assertTrue(statuses, statuses.contains("Ignition on;") && statuses.contains("Ignition off;") && !statuses.contains("Idle;"));
         assertTrue(textOf(R.id.total_distance_textview).endsWith(" km"));
 
         ReportData first = row(rows, 0);

@@ -12,6 +12,7 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aitracker.gps.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -100,6 +101,8 @@ public class RouteActivityTest {
             if (((VehicleCoordinate) marker.getTag()).getStoppageModel() != null) stoppage = marker;
         }
         map.performMarkerClick(stoppage);
+        TextView place = map.getInfoWindowAdapter().getInfoWindow(stoppage).findViewById(R.id.route_info_address);
+        assertTrue(place.getText().toString(), place.getText().toString().endsWith(", Pune"));
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(activity.llStoppageBottom);
         runMainLooper(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
         VehicleCoordinate halt = (VehicleCoordinate) stoppage.getTag();

@@ -26,6 +26,7 @@ import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity;
 import com.renlavel.gps.tracker.notifications.NotificationsActivity;
 import com.renlavel.gps.tracker.report.DefaultReportActivity;
 import com.renlavel.gps.tracker.route.RouteActivity;
+import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.view.NearbyPlacesDialog;
 
 import org.junit.After;
@@ -78,7 +79,9 @@ public class VehicleActionsTest {
     @Test
     public void actionsOpenTheirScreensWithTheVehicle() {
         action("MH12AB1001", 1);
-        assertEquals("v1001", started(LiveMapActivity.class).getStringExtra("vehicleId"));
+        Intent live = started(LiveMapActivity.class);
+        assertEquals("v1001", live.getStringExtra("vehicleId"));
+        assertEquals("9800000001", live.getStringExtra(AppConstants.phoneKey));
         action("MH12AB1001", 2);
         Intent route = started(RouteActivity.class);
         assertEquals("MH12AB1001", route.getStringExtra("vehicleNo"));
@@ -102,7 +105,7 @@ public class VehicleActionsTest {
     }
 
     @Test
-    public void callAsksForThePermissionThenCallsTheDriver() {
+    public void callAsksForThePermissionThenCallsEachVehiclesDriver() {
         action("MH12AB1001", 4);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(screen.activity).getLastRequestedPermission().requestedPermissions[0]);
 
@@ -111,6 +114,12 @@ public class VehicleActionsTest {
         Intent call = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9800000001", call.getDataString());
+
+        // Granted now: each call dials at once, the number of the vehicle tapped.
+        action("MH12CD2002", 4);
+        assertEquals("tel:9800000002", shadowOf(screen.activity).getNextStartedActivity().getDataString());
+        action("MH12AB1001", 4);
+        assertEquals("tel:9800000001", shadowOf(screen.activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -127,6 +136,16 @@ public class VehicleActionsTest {
         String[] idAndExpiry = new String(Base64.decode(key, Base64.DEFAULT)).split(",");
         assertEquals("v1001", idAndExpiry[0]);
         assertEquals(System.currentTimeMillis() / 1000 + 3600, Long.parseLong(idAndExpiry[1]), 5);
+
+        // Another time, then "Current location only": the map link, not a live one.
+        action("MH12AB1001", 5);
+        share = dialog("fragment_time_to_live");
+        tap(share.findViewById(R.id.radio_one_hr));
+        tap(share.findViewById(R.id.radio_once));
+        tap(share.findViewById(R.id.share_report_ok));
+        chooser = shadowOf(screen.activity).getNextStartedActivity();
+        text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("\nmap: http://maps.google.com/maps?q=loc:") && !text.contains("Live Track"));
     }
 
     @Test
