@@ -24,9 +24,4 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         events.add(Pair.create(name, params));
     }
-
-    /** The events logged so far, oldest first. */
-    public List<Pair<String, Bundle>> getEvents() {
-        return events;
-    }
 }

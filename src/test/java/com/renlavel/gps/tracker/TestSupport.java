@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Shared by the tests: the stand-in server, started once and set as the app's server before the
  * app's API classes load, a sign-in as the login screen does it, and a wait for answers that
- * Retrofit delivers on OkHttp's threads.
+ * OkHttp fetches on its own threads and ApiClient then posts to the main looper.
  */
 public final class TestSupport {
 

@@ -25,9 +25,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A map that draws nothing but keeps everything the app gives it, so a run or a test can read it
- * back: markers, polylines, circles, polygons, camera, map type, traffic, my-location, style, UI
- * settings and listeners.
+ * A map that draws nothing but keeps everything the app gives it, so a run or a test can read
+ * back its markers, polylines, circles, polygons, camera, map type, traffic and info window adapter.
  * <p>
  * Camera updates take effect at once (animated or not), computed on a nominal view of
  * {@link #VIEW_WIDTH_PX} x {@link #VIEW_HEIGHT_PX} px and clamped to the zoom preferences
@@ -37,8 +36,7 @@ import java.util.List;
  * main thread.
  * <p>
  * Stand-in extras for tests: {@link #getMarkers()}, {@link #getPolylines()}, {@link #getCircles()},
- * {@link #getPolygons()}, {@link #getMapStyle()}, {@link #getMinZoomPreference()},
- * {@link #getMaxZoomPreference()}, the listener getters, {@link #performMarkerClick(Marker)} and
+ * {@link #getPolygons()}, {@link #getInfoWindowAdapter()}, {@link #performMarkerClick(Marker)} and
  * {@link #performMapClick(LatLng)}.
  */
 public class GoogleMap {
@@ -274,11 +272,6 @@ public class GoogleMap {
         this.trafficEnabled = enabled;
     }
 
-    public final boolean isMyLocationEnabled() {
-        checkMainThread();
-        return myLocationEnabled;
-    }
-
     public final void setMyLocationEnabled(boolean enabled) {
         checkMainThread();
         this.myLocationEnabled = enabled;
@@ -364,39 +357,9 @@ public class GoogleMap {
         return Collections.unmodifiableList(new ArrayList<>(polygons));
     }
 
-    /** Stand-in: the style last accepted by setMapStyle, or null. */
-    public final MapStyleOptions getMapStyle() {
-        return mapStyle;
-    }
-
-    /** Stand-in: the value last given to setMinZoomPreference (2 by default). */
-    public final float getMinZoomPreference() {
-        return minZoomPreference;
-    }
-
-    /** Stand-in: the value last given to setMaxZoomPreference (21 by default). */
-    public final float getMaxZoomPreference() {
-        return maxZoomPreference;
-    }
-
     /** Stand-in: the adapter given to setInfoWindowAdapter, or null. */
     public final InfoWindowAdapter getInfoWindowAdapter() {
         return infoWindowAdapter;
-    }
-
-    /** Stand-in: the listener given to setOnCameraIdleListener, or null. */
-    public final OnCameraIdleListener getOnCameraIdleListener() {
-        return onCameraIdleListener;
-    }
-
-    /** Stand-in: the listener given to setOnMarkerClickListener, or null. */
-    public final OnMarkerClickListener getOnMarkerClickListener() {
-        return onMarkerClickListener;
-    }
-
-    /** Stand-in: the listener given to setOnMapClickListener, or null. */
-    public final OnMapClickListener getOnMapClickListener() {
-        return onMapClickListener;
     }
 
     /**

@@ -1,7 +1,7 @@
 // Stand-in for the Google Maps SDK class com.google.android.gms.maps.UiSettings (plain Java, no Play services).
 package com.google.android.gms.maps;
 
-/** The map's UI switches that the app sets. Zoom controls are on by default, as in the SDK. */
+/** The map's UI switches that the app sets. */
 public final class UiSettings {
     private boolean zoomControlsEnabled = true;
 
@@ -10,9 +10,5 @@ public final class UiSettings {
 
     public void setZoomControlsEnabled(boolean enabled) {
         this.zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 }

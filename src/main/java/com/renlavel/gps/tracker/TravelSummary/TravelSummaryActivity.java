@@ -76,7 +76,6 @@ public class TravelSummaryActivity extends TravelSummaryBaseActivity{
         public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_from:
-            case R.id.iv_cal:
                 locationHelper.showStartPicker();
                 break;
             case R.id.ll_to:

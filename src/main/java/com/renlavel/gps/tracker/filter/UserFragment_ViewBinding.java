@@ -11,7 +11,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     private UserFragment target;
 
     /**
-     * Fills the three labels that onViewSelected and g() read. Their ids must be in the view
+     * Fills the three labels that onViewSelected and onResume() read. Their ids must be in the view
      * passed as source.
      */
     public UserFragment_ViewBinding(UserFragment target, View source) {

@@ -38,7 +38,7 @@ public abstract class StoppageSummaryBaseActivity extends BaseTrackerActivity im
 
     public void loadStoppages(String vehicleId, String fromDate) {
 
-        // Paired with hideLoading in onResponse.
+        // Paired with hide() in onResponse.
         activityHelper.show();
         presenter.requestStoppages(vehicleId, fromDate);
     }

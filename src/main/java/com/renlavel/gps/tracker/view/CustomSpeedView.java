@@ -49,10 +49,6 @@ public class CustomSpeedView extends View {
         invalidate();
     }
 
-    public float getSpeed() {
-        return speed;
-    }
-
     public void setWithTremble(boolean withTremble) {
         this.withTremble = withTremble;
         invalidate();

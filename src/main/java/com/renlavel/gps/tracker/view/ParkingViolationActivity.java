@@ -132,15 +132,5 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
         vehicleNoText.setText(vehicleNo);
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // Leaving the screen silences the siren; onResume starts it again.
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
-        }
-        rippleBackground.stopRippleAnimation();
-    }
-
 
 }

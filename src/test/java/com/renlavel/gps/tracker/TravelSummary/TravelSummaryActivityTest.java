@@ -94,13 +94,13 @@ public class TravelSummaryActivityTest {
     }
 
     @Test
-    public void theCalendarIconAndTheToDateSetTheRange() {
+    public void theFromAndToDatesSetTheRange() {
         TravelSummaryActivity activity = start();
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         String day = DateUtil.dateFormat.format(yesterday.getTime());
 
-        pick(activity, R.id.iv_cal, yesterday);
+        pick(activity, R.id.ll_from, yesterday);
         assertEquals(day, ((TextView) activity.findViewById(R.id.tv_from)).getText().toString());
         pick(activity, R.id.ll_to, yesterday);
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 
 import com.aitracker.gps.R;
 import com.renlavel.gps.tracker.TestSupport;
@@ -46,6 +47,8 @@ public class GroupSummaryKMActivityTest {
 
     private static void selectRange(GroupSummaryKMActivity activity, int tab) {
         ((TabLayout) activity.findViewById(R.id.km_summary_range_tabs)).getTabAt(tab).select();
+        // the loading overlay shows until the range's answer is in
+        TestSupport.await(() -> activity.findViewById(R.id.rl_progress_layout).getVisibility() != View.VISIBLE);
         TestSupport.await(() -> activity.adapter.getItemCount() == 4);
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -136,13 +137,15 @@ public class LiveMapActivityTest {
         runMainLooper(() -> activity.vehicleMarker != null);
         // From the previous fix to 18.5205, 73.856, then on along the fixes of the next polls.
         runMainLooper(() -> activity.vehicleMarker.getPosition().latitude > 18.5215);
-        assertTrue(activity.googleMap.getPolylines().get(1).getPoints().size() > 10);
+        runMainLooper(() -> activity.googleMap.getPolylines().size() > 1 && activity.googleMap.getPolylines().get(1).getPoints().size() > 10);
 
         assertEquals("MH12AB1001 Live", activity.mToolbar.getTitle().toString());
         assertNotEquals("", ((TextView) activity.findViewById(R.id.tv_live_address)).getText().toString());
         assertEquals("45210", ((TextView) activity.findViewById(R.id.tv_live_odometer)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tv_live_today_km)).getText().toString().endsWith(" km"));
-        assertEquals(42, activity.speedView.getSpeed(), 0);
+        Canvas gauge = new Canvas();
+        activity.speedView.draw(gauge);
+        assertEquals("42 km/h", shadowOf(gauge).getDrawnTextEvent(shadowOf(gauge).getTextHistoryCount() - 1).text);
         assertEquals("Lock", ((TextView) activity.findViewById(R.id.tv_lock)).getText().toString());
 
         click(activity.findViewById(R.id.tv_share));

@@ -67,8 +67,7 @@ public class ParkingViolationActivityTest {
 
     @Test
     public void sirenRipplesMuteTogglesAndExitAcknowledges() {
-        ActivityController<ParkingViolationActivity> controller = open();
-        ParkingViolationActivity activity = controller.get();
+        ParkingViolationActivity activity = open().get();
         assertEquals("MH12AB1001", activity.vehicleNoText.getText().toString());
         assertTrue(player().isPlaying() && player().isLooping());
         assertTrue(activity.rippleBackground.isRippleAnimationRunning());
@@ -77,12 +76,6 @@ public class ParkingViolationActivityTest {
         assertFalse(player().isPlaying() || activity.rippleBackground.isRippleAnimationRunning());
         activity.speakerButton.performClick();
         assertTrue(player().isPlaying() && activity.rippleBackground.isRippleAnimationRunning());
-
-        // leaving the screen silences the siren, coming back starts it again
-        controller.pause();
-        assertFalse(player().isPlaying() || activity.rippleBackground.isRippleAnimationRunning());
-        controller.resume();
-        assertTrue(player().isPlaying());
 
         JsonObject meta = parkedState();
         activity.exitButton.performClick();
