@@ -24,14 +24,13 @@ public class CalligraphyHelper {
     }
 
     /**
-     * Stores the language and applies it to the context's resources at once.
+     * Stores the language and makes it the default locale; screens built after this take it up
+     * through wrapContext. The context's resources are not changed in place: Android shares them
+     * with every context of the same configuration, so a later screen in the old language would
+     * come up in the new one.
      */
     public static void setLanguage(Context context, String languageCode) {
         AppPreferences.setLanguage(languageCode);
-        Locale locale = new Locale(languageCode);
-        Locale.setDefault(locale);
-        Configuration configuration = context.getResources().getConfiguration();
-        configuration.setLocale(locale);
-        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+        Locale.setDefault(new Locale(languageCode));
     }
 }

@@ -66,6 +66,30 @@ public class SettingsActivityTest {
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
     }
 
+    /** Picks a language in the spinner as a user does; the screen finishes with its result. */
+    private static void pickLanguage(SettingsActivity activity, int position) {
+        long now = SystemClock.uptimeMillis();
+        activity.laguageSpinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        activity.laguageSpinner.setSelection(position);
+        await(activity::isFinishing);
+    }
+
+    /** Opens settings from Home's drawer, picks the language and hands the result back to Home. */
+    private static HomeActivity homeIn(ActivityController<HomeActivity> home, int position) {
+        HomeActivity before = home.get();
+        ((NavigationView) before.findViewById(R.id.nav_view_left)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        Intent intent = shadowOf(before).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        pickLanguage(settings, position);
+        shadowOf(before).receiveResult(intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        await(() -> home.get() != before);
+        return home.get();
+    }
+
+    private static String drawerItem(HomeActivity home, int id) {
+        return ((NavigationView) home.findViewById(R.id.nav_view_left)).getMenu().findItem(id).getTitle().toString();
+    }
+
     @Test
     public void notificationSwitchUnregistersAndRegistersTheDeviceAndDrivesTheSubSwitches() {
         TestSupport.signIn(TestSupport.TRANSPORTER, TestSupport.TRANSPORTER_PASSWORD);
@@ -127,14 +151,11 @@ public class SettingsActivityTest {
         activity.findViewById(R.id.live_map_activity).performClick();
         assertEquals("liveMap", AppPreferences.getDefaultActivityValue());
 
-        long now = SystemClock.uptimeMillis();
-        activity.laguageSpinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        activity.laguageSpinner.setSelection(2);
-        await(activity::isFinishing);
+        pickLanguage(activity, 2);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("hi", AppPreferences.getLanguage());
         assertEquals(2, AppPreferences.getLanguageIndex());
-        assertEquals("वाहन चालू हुआ", activity.getString(R.string.ntf_vehicle_started));
+        assertEquals("वाहन चालू हुआ", open().getString(R.string.ntf_vehicle_started));
     }
 
     @Test
@@ -143,14 +164,12 @@ public class SettingsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
-        HomeActivity before = home.get();
-        ((NavigationView) before.findViewById(R.id.nav_view_left)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        Intent settings = shadowOf(before).getNextStartedActivity();
-
-        AppPreferences.setLanguage("ta");
-        shadowOf(before).receiveResult(settings, Activity.RESULT_OK, new Intent());
-        await(() -> home.get() != before);
-        assertEquals("வாகனம் இயக்கப்பட்டது", home.get().getString(R.string.ntf_vehicle_started));
+        HomeActivity hindi = homeIn(home, 2);
+        assertEquals("डैशबोर्ड", hindi.getSupportActionBar().getTitle().toString());
+        assertEquals("सेटिंग्स", drawerItem(hindi, R.id.nav_settings));
+        HomeActivity english = homeIn(home, 1);
+        assertEquals("Dashboard", english.getSupportActionBar().getTitle().toString());
+        assertEquals("Settings", drawerItem(english, R.id.nav_settings));
         // the home screen's own calls answer before it goes
         await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
         home.pause().stop().destroy();
