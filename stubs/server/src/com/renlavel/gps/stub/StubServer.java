@@ -520,6 +520,8 @@ public class StubServer {
     private JsonArray rows(JsonObject user, String vehicle, long[] r, String types, String idleRange) {
         List<String> wanted = keys(types);
         List<String> idle = keys(idleRange);
+        long idleFrom = idle.size() < 2 ? 0 : 60 * Long.parseLong(idle.get(0));
+        long idleTo = idle.size() < 2 ? Long.MAX_VALUE : 60 * Long.parseLong(idle.get(1));
         JsonArray rows = new JsonArray();
         List<Seg> segs = segs(vehicle(user, vehicle));
         for (int i = 0; i < segs.size(); i++) {
@@ -527,8 +529,7 @@ public class StubServer {
             if (!in(r, s.from)) continue;
             if (s.run && (wanted.contains("rng") || wanted.contains("srt"))) rows.add(row("Ignition on", s.from, s.to, s.a, s.b, s.km));
             if (s.run && wanted.contains("ovr") && speed(s) > 60) rows.add(row("Overspeed", s.from, s.to, s.a, s.b, s.km));
-            boolean inIdleRange = idle.size() < 2 || (s.to - s.from >= 60 * Long.parseLong(idle.get(0)) && s.to - s.from <= 60 * Long.parseLong(idle.get(1)));
-            if (!s.run && wanted.contains("idl") && inIdleRange) rows.add(row("Idle", s.from, s.to, s.a, s.b, 0));
+            if (!s.run && wanted.contains("idl") && s.to - s.from >= idleFrom && s.to - s.from <= idleTo) rows.add(row("Idle", s.from, s.to, s.a, s.b, 0));
             if (i + 1 < segs.size() && wanted.contains("stp")) rows.add(row("Ignition off", s.to, segs.get(i + 1).from, s.b, s.b, 0));
         }
         return rows;

@@ -25,8 +25,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A map that draws nothing but keeps everything the app gives it, so a run or a test can read
- * back its markers, polylines, circles, polygons, camera, map type, traffic and info window adapter.
+ * A map that draws nothing but keeps what the app gives it, so a run or a test can read back its
+ * markers, polylines, circles, polygons, camera, map type, traffic and info window adapter.
  * <p>
  * Camera updates take effect at once (animated or not), computed on a nominal view of
  * {@link #VIEW_WIDTH_PX} x {@link #VIEW_HEIGHT_PX} px and clamped to the zoom preferences
@@ -104,8 +104,6 @@ public class GoogleMap {
     private float maxZoomPreference = MAX_ZOOM;
     private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
-    private boolean myLocationEnabled;
-    private MapStyleOptions mapStyle;
 
     private InfoWindowAdapter infoWindowAdapter;
     private OnCameraIdleListener onCameraIdleListener;
@@ -272,12 +270,12 @@ public class GoogleMap {
         this.trafficEnabled = enabled;
     }
 
+    /** Nothing reads it back: the stand-in draws no location dot. */
     public final void setMyLocationEnabled(boolean enabled) {
         checkMainThread();
-        this.myLocationEnabled = enabled;
     }
 
-    /** Returns false, keeping the old style, when the JSON is not a style array; null clears the style. */
+    /** Returns false when the JSON is not a style array; the stand-in draws no style. */
     public final boolean setMapStyle(MapStyleOptions style) {
         checkMainThread();
         if (style != null) {
@@ -287,7 +285,6 @@ public class GoogleMap {
                 return false;
             }
         }
-        this.mapStyle = style;
         return true;
     }
 
