@@ -205,7 +205,14 @@ public class StubServer {
                     JsonObject copy = v.deepCopy();
                     copy.remove("path");
                     copy.remove("trips");
-                    copy.addProperty("todayKm", (int) totals(v, today, now())[0]);
+                    double[] day = totals(v, today, now());
+                    long lastRun = now();
+                    for (Seg s : segs(v)) if (s.run) lastRun = s.from;
+                    double[] sinceStop = totals(v, lastRun, now());
+                    copy.addProperty("todayKm", (int) day[0]);
+                    copy.addProperty("todayDu", hm((long) day[1]));
+                    copy.addProperty("distanceFromLastStop", round(sinceStop[0]));
+                    copy.addProperty("durationFromLastStop", hm((long) sinceStop[1]));
                     out.add(copy);
                     moveOn(v);
                 }
