@@ -1,18 +1,12 @@
-// Stand-in for Firebase Analytics: keeps the events it is given, in memory, instead of sending them.
+// Stand-in for Firebase Analytics: sends nothing; the events it is given are dropped.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Pair;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
-
-    private final List<Pair<String, Bundle>> events = new ArrayList<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -22,6 +16,5 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        events.add(Pair.create(name, params));
     }
 }
