@@ -65,6 +65,7 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
                     // one is created here.
                     mediaPlayer = MediaPlayer.create(ParkingViolationActivity.this, R.raw.police);
                     mediaPlayer.start();
+                    mediaPlayer.setLooping(true);
                     rippleBackground.startRippleAnimation();
                     speakerButton.setBackground(getResources().getDrawable(R.drawable.speaker_icon));
                     speakerOn = false;

@@ -75,7 +75,7 @@ public class ParkingViolationActivityTest {
         activity.speakerButton.performClick();
         assertFalse(player().isPlaying() || activity.rippleBackground.isRippleAnimationRunning());
         activity.speakerButton.performClick();
-        assertTrue(player().isPlaying() && activity.rippleBackground.isRippleAnimationRunning());
+        assertTrue(player().isPlaying() && player().isLooping() && activity.rippleBackground.isRippleAnimationRunning());
 
         JsonObject meta = parkedState();
         activity.exitButton.performClick();
