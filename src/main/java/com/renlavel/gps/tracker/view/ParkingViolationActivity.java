@@ -126,9 +126,11 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts the siren on every resume. Looping is set right after start.
-        mediaPlayer.start();
-        rippleBackground.startRippleAnimation();
+        // Restarts the siren on every resume unless it is muted. Looping is set right after start.
+        if (!speakerOn) {
+            mediaPlayer.start();
+            rippleBackground.startRippleAnimation();
+        }
         mediaPlayer.setLooping(true);
         vehicleNoText.setText(vehicleNo);
     }

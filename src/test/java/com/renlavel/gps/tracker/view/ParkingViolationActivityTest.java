@@ -85,6 +85,16 @@ public class ParkingViolationActivityTest {
     }
 
     @Test
+    public void mutedSirenStaysMutedWhenTheScreenResumes() {
+        ActivityController<ParkingViolationActivity> controller = open();
+        controller.get().speakerButton.performClick();
+        // A device's player throws when a stopped player is started.
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.pause().resume();
+        assertFalse(player().isPlaying() || controller.get().rippleBackground.isRippleAnimationRunning());
+    }
+
+    @Test
     public void viewAcknowledgesAndOpensHome() {
         ParkingViolationActivity activity = open().get();
         JsonObject meta = parkedState();
