@@ -135,5 +135,12 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
         vehicleNoText.setText(vehicleNo);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving by back ends the siren with the screen; the home key leaves it sounding.
+        mediaPlayer.release();
+    }
+
 
 }

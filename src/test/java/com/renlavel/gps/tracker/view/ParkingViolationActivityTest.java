@@ -95,6 +95,14 @@ public class ParkingViolationActivityTest {
     }
 
     @Test
+    public void backReleasesTheSiren() {
+        ActivityController<ParkingViolationActivity> controller = open();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player()).getState());
+    }
+
+    @Test
     public void viewAcknowledgesAndOpensHome() {
         ParkingViolationActivity activity = open().get();
         JsonObject meta = parkedState();
