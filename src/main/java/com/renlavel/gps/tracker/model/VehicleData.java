@@ -28,7 +28,7 @@ public class VehicleData implements ClusterItem {
     /**
      * Sorts by VehicleStatus declaration order, then by vehicle number ignoring case. Reordering
      * the enum constants reorders every list sorted with this. For example, statuses with ordinals
-     * 0 and 2 compare as -2, so the first sorts ahead.
+     * 0 and 2 compare as -2, so the first sorts ahead. A state that maps to no status sorts last.
      */
     public static final Comparator<VehicleData> StateComparator = new Comparator<VehicleData>() {
         @Override
@@ -37,7 +37,8 @@ public class VehicleData implements ClusterItem {
             VehicleStatus status2 = VehicleStatus.getByUiValue(o2.getState());
             // Ordinals are small non-negative ints, so the difference cannot overflow; only its
             // sign matters.
-            int stateComparison = status1.ordinal() - status2.ordinal();
+            int stateComparison = (status1 == null ? VehicleStatus.values().length : status1.ordinal())
+                    - (status2 == null ? VehicleStatus.values().length : status2.ordinal());
             return stateComparison == 0 ? o1.getVehicleNo().compareToIgnoreCase(o2.getVehicleNo()) : stateComparison;
         }
     };

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.renlavel.gps.tracker.TestSupport;
 import com.renlavel.gps.tracker.enums.VehicleStatus;
 import com.renlavel.gps.tracker.model.VehicleData;
+import com.renlavel.gps.tracker.util.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -45,6 +47,18 @@ public class VehicleListRulesTest {
             adapter.resetStaleSpeed(data, VehicleStatus.getByUiValue(data.getState()));
             assertEquals(c[0] + " " + c[1], c[2], data.getSpeed());
         }
+    }
+
+    @Test
+    public void stateSortPutsAStateWithNoStatusLast() {
+        AppPreferences.setSortEnable(true);
+        VehicleListAdapter adapter = new VehicleListAdapter(Robolectric.buildActivity(FragmentActivity.class).get(), false);
+        Gson gson = new Gson();
+        adapter.setVehicles(Arrays.asList(
+                gson.fromJson("{\"vehicleNo\": \"MH12AB1001\", \"state\": \"No GPS\", \"since\": \"\"}", VehicleData.class),
+                gson.fromJson("{\"vehicleNo\": \"MH12CD2002\", \"state\": \"Idle\", \"since\": \"\"}", VehicleData.class)));
+        assertEquals("MH12CD2002", adapter.filteredVehicles.get(0).getVehicleNo());
+        assertEquals("MH12AB1001", adapter.filteredVehicles.get(1).getVehicleNo());
     }
 
     @Test
