@@ -119,7 +119,7 @@ public class NotificationAdapter extends BaseAdapter implements StickyListHeader
                 holder.stateIcon.setBackgroundResource(R.drawable.geofence_in);
                 break;
             case UNPARKED:
-                holder.stateText.setText(activity.getResources().getString(R.string.vehicle_parked));
+                holder.stateText.setText(activity.getResources().getString(R.string.vehicle_unparked));
                 holder.stateIcon.setBackgroundResource(R.drawable.geofence_out);
                 break;
             default:

@@ -12,7 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aitracker.gps.R;
+import com.google.gson.Gson;
 import com.renlavel.gps.tracker.TestSupport;
+import com.renlavel.gps.tracker.model.NotificationResponse;
 import com.renlavel.gps.tracker.util.AppConstants;
 
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -76,5 +80,17 @@ public class NotificationsActivityTest {
         rows.performItemClick(adapter.getView(1, null, rows), 1, 1);
         assertEquals("No location has been specified", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void parkedAndUnparkedRowsSayWhichHappened() {
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).get();
+        Gson gson = new Gson();
+        NotificationAdapter adapter = new NotificationAdapter(activity, Arrays.asList(
+                gson.fromJson("{\"type\": 22, \"vehicleNo\": \"MH12AB1001\"}", NotificationResponse.class),
+                gson.fromJson("{\"type\": 23, \"vehicleNo\": \"MH12AB1001\"}", NotificationResponse.class)));
+        ListView rows = new ListView(activity);
+        assertEquals("Vehicle parked", text(adapter.getView(0, null, rows), R.id.notification_state_condition));
+        assertEquals("Vehicle unparked", text(adapter.getView(1, null, rows), R.id.notification_state_condition));
     }
 }
