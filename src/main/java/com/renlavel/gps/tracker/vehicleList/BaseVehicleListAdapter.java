@@ -249,8 +249,7 @@ public abstract class BaseVehicleListAdapter
                 searchQuery = charSequence.toString().toLowerCase();
 
                 if (searchQuery.isEmpty()) {
-                    filteredVehicles.clear();
-                    filteredVehicles.addAll(allVehicles);
+                    filteredVehicles = new ArrayList<>(allVehicles);
                 } else {
                     ArrayList<VehicleData> filteredList = new ArrayList<>();
                     for (VehicleData vehicle : allVehicles) {

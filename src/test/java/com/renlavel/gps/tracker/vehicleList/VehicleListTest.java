@@ -12,6 +12,7 @@ import com.aitracker.gps.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renlavel.gps.tracker.TestSupport;
+import com.renlavel.gps.tracker.model.VehicleData;
 import com.renlavel.gps.tracker.util.AppPreferences;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -98,6 +100,11 @@ public class VehicleListTest {
         }
         search.setQuery("pune", false);
         TestSupport.await(() -> adapter.getItemCount() == 3);
+        // clearing the search fills a new list; the one the rows were bound from stays as it was
+        List<VehicleData> shown = adapter.filteredVehicles;
+        search.setQuery("", false);
+        TestSupport.await(() -> adapter.getItemCount() == 4);
+        assertEquals(3, shown.size());
     }
 
     @Test
