@@ -472,6 +472,9 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
             }
 
             vehicleMarker = googleMap.addMarker(markerOptions);
+            // Tagged at once: the click listener reads every marker's tag, and playback sets this
+            // one only when it reaches a point outside a stoppage.
+            vehicleMarker.setTag(coordinates.get(0));
 
             playing = false;
 
@@ -530,6 +533,8 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
                 }
             }
         };
+        // A step still running from before a pause ends here, so only this chain moves on.
+        routeHandler.removeCallbacks(moveRunnable);
         playHandler.post(playRunnable);
     }
 

@@ -1,6 +1,7 @@
 package com.renlavel.gps.tracker.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,39 @@ public class RoutePlaybackMapTest {
         route.speedLimit = "50";
         route.showRoute(points, route);
         assertEquals(3, map.getPolylines().size());
+    }
+
+    @Test
+    public void vehicleTappedAsPlaybackStarts() {
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, reportIntent()).setup().get();
+        route.showRoute(movingPoints(), route);
+        route.togglePlayback();
+        List<Marker> markers = route.googleMap.getMarkers();
+        Marker vehicle = markers.get(markers.size() - 1);
+
+        route.googleMap.performMarkerClick(vehicle);
+        assertFalse(route.playing);
+        assertTrue(vehicle.isInfoWindowShown());
+    }
+
+    @Test
+    public void pauseAndPlayMidStepLeaveOneStepMoving() {
+        RoutePlaybackMap route = Robolectric.buildActivity(RouteActivity.class, reportIntent()).setup().get();
+        route.showRoute(movingPoints(), route);
+        route.togglePlayback();
+        runMainLooper(() -> route.routeHandler.hasMessages(0));
+
+        route.togglePlayback();
+        route.togglePlayback();
+        // the old step's frames are gone; only the resumed chain moves the vehicle
+        assertFalse(route.routeHandler.hasMessages(0));
+        runMainLooper(() -> !route.playing);
+    }
+
+    private static ArrayList<VehicleCoordinate> movingPoints() {
+        ArrayList<VehicleCoordinate> points = new ArrayList<>();
+        for (int i = 0; i < 4; i++) points.add(point(18.500 + i * 0.001, 73.80, 20, null));
+        return points;
     }
 
     /** A report row's launch, for a day with no route, so the map stays empty until the test draws. */
