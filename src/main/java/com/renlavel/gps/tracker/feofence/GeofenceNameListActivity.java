@@ -96,10 +96,11 @@ public class GeofenceNameListActivity extends GeofenceBaseActivity implements Ge
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Gson gson=new Gson();
-                // Maps the tapped name back to its geofence by index. With duplicate names,
-                // indexOf returns the first match.
+                // Maps the tapped name back to its geofence by index. The rows hold this list's own
+                // strings, so the tapped one is found by identity even when two names are equal.
                 String geofenceName=nameAdapter.getItem(position).toString();
-                int index=geofenceNames.indexOf(geofenceName);
+                int index=0;
+                while (geofenceNames.get(index)!=geofenceName) index++;
                 // Geofence_Activity reads this stored JSON instead of an intent extra.
                 AppPreferences.setSelectedGeofenceData(gson.toJson(geofences.get(index), GeoDetailData.class));
                 Intent intent = new Intent(GeofenceNameListActivity.this, Geofence_Activity.class);

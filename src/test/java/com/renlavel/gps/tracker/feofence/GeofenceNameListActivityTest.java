@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.text.Spanned;
+import android.view.View;
 import android.widget.TextView;
 
 import com.aitracker.gps.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.renlavel.gps.tracker.TestSupport;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.AppPreferences;
@@ -57,5 +60,23 @@ public class GeofenceNameListActivityTest {
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(Geofence_Activity.class.getName(), add.getComponent().getClassName());
         assertEquals("transpoter", add.getStringExtra(AppConstants.geofenceUserKey));
+    }
+
+    @Test
+    public void theTappedOneOfTwoSameNamedGeofencesOpens() {
+        JsonArray geofences = TestSupport.server().data().getAsJsonArray("geofences");
+        JsonObject twin = geofences.get(0).getAsJsonObject().deepCopy();
+        twin.addProperty("radius", 900.0);
+        geofences.add(twin);
+        try {
+            GeofenceNameListActivity activity = Robolectric.buildActivity(GeofenceNameListActivity.class).setup().get();
+            TestSupport.await(() -> activity.nameAdapter != null);
+            int second = activity.geofenceNames.lastIndexOf(twin.get("name").getAsString());
+            View row = activity.nameAdapter.getView(second, null, activity.geofenceStikyList.getWrappedList());
+            activity.geofenceStikyList.getWrappedList().performItemClick(row, second, second);
+            assertTrue(AppPreferences.getSelectedGeofenceData().contains("\"radius\":900.0"));
+        } finally {
+            geofences.remove(twin);
+        }
     }
 }
