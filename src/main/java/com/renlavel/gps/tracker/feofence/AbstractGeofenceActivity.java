@@ -441,10 +441,10 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
                 geofenceData.setGeoAssignTo(assignTo);
             } else {
                 assignTo.addAll(AppPreferences.getSelectedOuids());
+                geofenceData.setGeoAssignType("VEHICLE");
+                geofenceData.setGeoAssignTo(assignTo);
             }
         }
-        geofenceData.setGeoAssignType("VEHICLE");
-        geofenceData.setGeoAssignTo(assignTo);
     }
 
 
