@@ -108,8 +108,8 @@ public class GeofenceNameAdapter extends BaseAdapter implements Filterable, Stic
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             // Both sides are lowercased, so "dep" matches "Depot". An empty constraint keeps every
-            // name. This runs on a worker thread and sets filterText for later getView calls.
-            filterText = constraint.toString().toLowerCase();
+            // name. This runs on a worker thread; publishResults sets filterText for getView.
+            String query = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
             List<String> allItems = allNames;
             int count = allItems.size();
@@ -118,7 +118,7 @@ public class GeofenceNameAdapter extends BaseAdapter implements Filterable, Stic
             String filterableItem;
             for (int i = 0; i < allItems.size(); i++) {
                 filterableItem = allItems.get(i);
-                if (filterableItem.toLowerCase().contains(filterText)) {
+                if (filterableItem.toLowerCase().contains(query)) {
                     filteredItems.add(filterableItem);
                 }
             }
@@ -130,6 +130,7 @@ public class GeofenceNameAdapter extends BaseAdapter implements Filterable, Stic
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // This runs on the UI thread. It swaps in the filtered list and then redraws.
+            filterText = constraint.toString().toLowerCase();
             visibleNames = (List<String>) results.values;
             notifyDataSetChanged();
         }
