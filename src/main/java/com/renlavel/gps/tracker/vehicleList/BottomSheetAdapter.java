@@ -120,6 +120,9 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                         textView.setText(item.getTitle());
                     }}
             } else {
+                // A holder that showed a hidden lock row shows its icon and text again.
+                imageView.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(item.getIconRes());
                 textView.setText(item.getTitle());
             }
