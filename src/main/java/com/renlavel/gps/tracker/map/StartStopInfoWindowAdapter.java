@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.aitracker.gps.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -15,7 +16,8 @@ import com.renlavel.gps.tracker.model.VehicleData;
 
 /**
  * Info window for markers tagged with VehicleData. It shows the alias, number, driver, speed,
- * update time, a status dot, the AC state and the address.
+ * update time, a status dot, the AC state and the address. The view is inflated once in the
+ * constructor and refilled on every show.
  */
 @Deprecated
 public class StartStopInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
@@ -44,6 +46,12 @@ public class StartStopInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     View view;
     private View infoView;
     private Activity activity;
+
+    StartStopInfoWindowAdapter(Activity activity) {
+        infoView = activity.getLayoutInflater().inflate(R.layout.start_stop_marker_window, null);
+        this.activity = activity;
+        ButterKnife.bind(this, infoView);
+    }
 
     private void fillInfoWindow(Marker marker) {
         // The marker tag must be VehicleData; any other tag fails this cast.
