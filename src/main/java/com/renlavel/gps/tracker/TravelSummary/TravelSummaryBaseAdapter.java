@@ -66,13 +66,14 @@ public abstract class TravelSummaryBaseAdapter
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The filtered list is replaced here on the filter thread, and again in
-                // publishResults on the main thread.
+                // The matches are gathered here on the filter thread; the shown list is replaced
+                // only in publishResults on the main thread, which then notifies the view.
                 filterText = charSequence.toString();
+                ArrayList<TravelSummaryDTO> results;
 
                 if(filterText.isEmpty()){
                     // An empty query shows a copy of all items.
-                    filteredItems = new ArrayList<>(items);
+                    results = new ArrayList<>(items);
                 }else {
 
                     ArrayList<TravelSummaryDTO> filteredList = new ArrayList<>();
@@ -82,10 +83,10 @@ public abstract class TravelSummaryBaseAdapter
                             filteredList.add(homeDTO);
                         }
                     }
-                    filteredItems = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = results;
                 return filterResults;
             }
 

@@ -59,9 +59,11 @@ public abstract class GroupSummaryAdapter extends RecyclerView.Adapter<RecyclerV
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 filterQuery = charSequence.toString();
+                // The rows shown stay as they are until publishResults replaces them.
+                ArrayList<GroupSummaryKM> results;
                 // An empty query shows every item.
                 if (filterQuery.isEmpty()) {
-                    filteredItems = new ArrayList<>(items);
+                    results = new ArrayList<>(items);
                 } else {
                     ArrayList<GroupSummaryKM> filtered = new ArrayList<>();
                     for (GroupSummaryKM item : items) {
@@ -71,10 +73,10 @@ public abstract class GroupSummaryAdapter extends RecyclerView.Adapter<RecyclerV
                             filtered.add(item);
                         }
                     }
-                    filteredItems = filtered;
+                    results = filtered;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = results;
                 return filterResults;
             }
 

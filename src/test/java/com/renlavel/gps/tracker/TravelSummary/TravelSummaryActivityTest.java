@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.aitracker.gps.R;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -116,6 +118,16 @@ public class TravelSummaryActivityTest {
         search.setQuery("cd", false);
         TestSupport.await(() -> activity.adapter.getItemCount() == 1);
         assertEquals(Arrays.asList("MH12CD2002"), vehicles(activity));
+    }
+
+    @Test
+    public void aSearchChangesTheRowsOnlyWhenItsResultsArePublished() throws Exception {
+        TravelSummaryActivity activity = start();
+        // the filter thread's step, while the list on the main thread goes on reading the count
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(activity.adapter.getFilter(), "cd");
+        assertEquals(4, activity.adapter.getItemCount());
     }
 
     @Test

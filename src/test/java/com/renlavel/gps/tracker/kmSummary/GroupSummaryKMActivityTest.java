@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.Filter;
 
 import com.aitracker.gps.R;
 import com.renlavel.gps.tracker.TestSupport;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -91,6 +93,16 @@ public class GroupSummaryKMActivityTest {
         TestSupport.await(() -> days.adapter.getItemCount() == 7);
         assertEquals("MH12AB1001", days.mToolbar.getTitle().toString());
         assertEquals(today.minusDays(6).format(DAY), days.adapter.items.get(0).getDate());
+    }
+
+    @Test
+    public void aSearchChangesTheRowsOnlyWhenItsResultsArePublished() throws Exception {
+        GroupSummaryKMActivity activity = start();
+        // the filter thread's step, while the list on the main thread goes on reading the count
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(activity.adapter.getFilter(), "ab");
+        assertEquals(4, activity.adapter.getItemCount());
     }
 
     @Test
