@@ -306,8 +306,10 @@ public class FilterAdapter extends RecyclerView.Adapter implements Filterable {
 
                 }
 
-                // Every search clears the whole selection and unticks select-all.
-                selectedItems.clear();
+                // Every search clears the whole selection, if there is one, and unticks select-all.
+                if (selectedItems != null) {
+                    selectedItems.clear();
+                }
                 selectAllCallback.onSelectAllChanged(false);
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = filteredList;

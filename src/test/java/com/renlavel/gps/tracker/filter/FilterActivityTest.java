@@ -131,4 +131,16 @@ public class FilterActivityTest {
         assertEquals(new HashSet<>(Arrays.asList("transporter2")), AppPreferences.getSelectedTransporterKeys());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aSearchWithNothingSelectedYetListsTheMatches() {
+        TestSupport.signIn(TestSupport.CLIENT, TestSupport.CLIENT_PASSWORD);
+        // as unticking every client before switching to transporters leaves it
+        AppPreferences.setSelectedClientSet(null);
+        FilterActivity activity = start("dashboard");
+        assertEquals(Arrays.asList("client1"), rows(activity));
+
+        search(activity, "cli", 1);
+        assertEquals(Arrays.asList("client1"), rows(activity));
+    }
 }
