@@ -7,8 +7,8 @@ import com.renlavel.gps.tracker.model.ApiResponseModel;
 import com.renlavel.gps.tracker.model.MaintenanceAlertData;
 
 /**
- * Sends ApiCallback results to the contract method chosen by requestType. Each request overwrites
- * requestType, so a result is routed by whichever request was started last.
+ * Sends ApiCallback results to the contract method chosen by requestType. Each request's result
+ * comes back with the type that request set, so a later request does not reroute it.
  */
 public class MaintenanceAlertPresenter implements ApiCallback{
 
@@ -36,28 +36,38 @@ public class MaintenanceAlertPresenter implements ApiCallback{
         }
     }
 
+    private ApiCallback routedAs(final MaintenanceAlertContract.MaintenanceRequestType type) {
+        return new ApiCallback() {
+            @Override
+            public void onResponse(ApiResponseModel response, ApiException validationException) {
+                requestType = type;
+                MaintenanceAlertPresenter.this.onResponse(response, validationException);
+            }
+        };
+    }
+
     /**
-     * Each request uses a new repository. This presenter is registered through execute before the
-     * request is made.
+     * Each request uses a new repository. A callback that routes by this request's type is
+     * registered through execute before the request is made.
      */
     public void saveAlert(MaintenanceAlertData alertData) {
         requestType = MaintenanceAlertContract.MaintenanceRequestType.save;
         ApiRepository repository = new ApiRepository();
-        repository.execute(this);
+        repository.execute(routedAs(MaintenanceAlertContract.MaintenanceRequestType.save));
         repository.saveServiceAlert(alertData);
     }
 
     public void fetchAlerts(String vehicleId) {
         requestType = MaintenanceAlertContract.MaintenanceRequestType.list;
         ApiRepository repository = new ApiRepository();
-        repository.execute(this);
+        repository.execute(routedAs(MaintenanceAlertContract.MaintenanceRequestType.list));
         repository.getServiceDetail(vehicleId);
     }
 
     public void deleteAlert(String id) {
         requestType = MaintenanceAlertContract.MaintenanceRequestType.delete;
         ApiRepository repository = new ApiRepository();
-        repository.execute(this);
+        repository.execute(routedAs(MaintenanceAlertContract.MaintenanceRequestType.delete));
         repository.deleteService(id);
     }
 

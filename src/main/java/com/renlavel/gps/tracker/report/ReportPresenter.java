@@ -15,8 +15,8 @@ public class ReportPresenter implements ApiCallback {
     public final ReportCallbacks.ReportCallback callback;
 
     /**
-     * Set by each request method. A response is routed by the value at the time it arrives, not
-     * the value when it was sent.
+     * Set by each request method. A response is routed by the value its own request set, whatever
+     * was sent after it.
      */
     private boolean filterRequest = false;
 
@@ -38,14 +38,24 @@ public class ReportPresenter implements ApiCallback {
         }
     }
 
+    private ApiCallback routedAs(final boolean emailRequest) {
+        return new ApiCallback() {
+            @Override
+            public void onResponse(ApiResponseModel response, ApiException ex) {
+                filterRequest = emailRequest;
+                ReportPresenter.this.onResponse(response, ex);
+            }
+        };
+    }
+
     public void requestInterval(IntervalRequest intervalRequest){
 
         filterRequest = false;
 
         // A new repository per request. The callback is registered before the request is issued,
-        // so the response has a receiver.
+        // so the response has a receiver that routes it as this request's.
         ApiRepository repository = new ApiRepository();
-        repository.execute(this);
+        repository.execute(routedAs(false));
         repository.requestReportStatus(intervalRequest);
     }
 
@@ -54,7 +64,7 @@ public class ReportPresenter implements ApiCallback {
         filterRequest = true;
 
         ApiRepository repository = new ApiRepository();
-        repository.execute(this);
+        repository.execute(routedAs(true));
         repository.emailReport(reportFilterObject);
     }
 }

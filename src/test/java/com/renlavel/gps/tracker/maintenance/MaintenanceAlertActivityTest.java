@@ -149,6 +149,24 @@ public class MaintenanceAlertActivityTest {
     }
 
     @Test
+    public void theListsAnswerReachesTheListWhenADeleteGoesOutFirst() throws InterruptedException {
+        int insurancePosition = new ArrayList<>(rows(2).keySet()).indexOf("Insurance");
+        JsonObject insurance = held("Insurance");
+        // a reload is on its way when the swiped row's delete goes out
+        activity.loadAlerts();
+        activity.onSwiped2(list.findViewHolderForAdapterPosition(insurancePosition), ItemTouchHelper.LEFT, insurancePosition);
+        // the main looper is left alone, so the reload's answer is handed over only after the delete
+        long end = System.currentTimeMillis() + 10_000;
+        while (held("Insurance") != null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        // the reload's answer is taken as the list, which hides its loading overlay
+        TestSupport.await(() -> activity.findViewById(R.id.rl_progress_layout).getVisibility() == View.GONE);
+        // the server keeps the alert for the other tests
+        TestSupport.server().data().getAsJsonArray("serviceAlerts").add(insurance);
+    }
+
+    @Test
     public void aDatedAlertIsExpiredOnceItsDueDayHasBegun() {
         Gson gson = new Gson();
         ArrayList<MaintenanceAlertData> alerts = new ArrayList<>();

@@ -138,6 +138,16 @@ public class DefaultReportActivityTest {
     }
 
     @Test
+    public void anEmailSentWhileTheReportLoadsLeavesTheReportItsRows() {
+        loadReport();
+        // the filter is applied again and the e-mail goes out before the rows' answer is in
+        activity.onFilterReady(activity.reportFilter);
+        activity.onEmailEntered("fleet@example.com");
+        TestSupport.await(() -> activity.adapter.getItemCount() > 0
+                && text(R.string.Email_sent_successfully).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void downloadNeedsStorageAndStreamsThePdfIntoDownloads() throws Exception {
         String from = loadReport();
         shadowOf(activity).clickMenuItem(R.id.action_download);
