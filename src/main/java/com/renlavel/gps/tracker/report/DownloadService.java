@@ -26,6 +26,7 @@ import java.io.OutputStream;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * onHandleIntent runs on the IntentService worker thread, one intent at a time, which is why the
@@ -77,11 +78,16 @@ public class DownloadService extends IntentService {
 	private void downloadReport(String deviceNo, String reportType, String range, String filename) {
 		Call<ResponseBody> call = reportApi.downloadReport(deviceNo, reportType, range);
 		try {
-			ResponseBody body = call.execute().body();
+			Response<ResponseBody> response = call.execute();
+			// A failure status has no body, so it ends like an I/O failure.
+			if (!response.isSuccessful()) {
+				throw new IOException(response.code() + " " + response.message());
+			}
+			ResponseBody body = response.body();
 			writeResponseToFile(body, filename);
 		} catch (IOException e) {
-			// On I/O failure the progress notification is replaced with an error notification
-			// under the same id.
+			// On I/O failure or a failure status the progress notification is replaced with an
+			// error notification under the same id.
 			notificationManager.cancel(0);
 			notificationBuilder.setProgress(0, 0, false);
 			notificationBuilder.setContentTitle(getResources().getString(R.string.Error_in_downloading));

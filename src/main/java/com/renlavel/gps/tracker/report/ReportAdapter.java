@@ -111,8 +111,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
         switch (status) {
 
-            // Running, overspeed and AC-on rows show distance and end address. Stopped and idle
-            // rows hide both.
+            // Running, overspeed and AC-on rows show distance and end address. Stopped, idle and
+            // unreachable rows hide both.
             case RUNNING:
 
 
@@ -180,6 +180,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
             case UNREACHABLE:
                 holder.statusIcon.setBackground(context.getResources()
                         .getDrawable(R.drawable.status_inactive));
+                holder.distanceView.setVisibility(View.GONE);
+                holder.endAddressView.setVisibility(View.GONE);
                 break;
 
         }

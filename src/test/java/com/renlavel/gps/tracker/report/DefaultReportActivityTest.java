@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -174,6 +175,19 @@ public class DefaultReportActivityTest {
     }
 
     @Test
+    public void aDownloadTheServerRefusesEndsInAnErrorNotification() {
+        Intent intent = new Intent(activity, DownloadService.class);
+        intent.putExtra(AppConstants.vehicleNoKey, "MH99ZZ9999");
+        intent.putExtra(AppConstants.dateRangeKey, DateUtil.currentDate() + " 00:00 - " + DateUtil.currentDate() + " 23:59");
+        intent.putExtra(AppConstants.reportTypesKey, "rng,");
+        Robolectric.buildIntentService(DownloadService.class, intent).create().get().onHandleIntent(intent);
+
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(text(R.string.Error_in_downloading),
+                shadowOf(notifications).getNotification(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void totalsAddTheDistancesAndSplitTheSeconds() {
         List<ReportData> rows = new Gson().fromJson("[{distance: 3.14159, duration: 3600}, {distance: 2, duration: 125}]",
                 new TypeToken<List<ReportData>>() {
@@ -182,6 +196,20 @@ public class DefaultReportActivityTest {
         assertEquals(text(R.string.report_tatal_distance) + ":-5.14 km", textOf(R.id.total_distance_textview));
         // 3725 s: 1 h 2 min 5 s, shown as hours:minutes
         assertEquals(text(R.string.report_total_duration) + ":- 1:2", textOf(R.id.total_duration_textview));
+    }
+
+    @Test
+    public void anUnreachableRowShowsNoDistanceOrEndAddressOfTheRowBefore() {
+        List<ReportData> rows = new Gson().fromJson("[{vehicleStatus: 'Ignition on', distance: 12.5, endAddress: 'Pune'},"
+                + " {vehicleStatus: 'Unreachable'}]", new TypeToken<List<ReportData>>() {
+                }.getType());
+        activity.adapter.setReports(rows);
+        RecyclerView list = activity.findViewById(R.id.vehicle_report_recycler_view);
+        ReportAdapter.ReportViewHolder holder = activity.adapter.createViewHolder(list, 0);
+        activity.adapter.bindViewHolder(holder, 0);
+        activity.adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.distanceView.getVisibility());
+        assertEquals(View.GONE, holder.endAddressView.getVisibility());
     }
 
     /** Runs the filter from two days ago to today with the types it starts with; returns the from date. */
