@@ -77,6 +77,7 @@ public class DateTimePicker {
             startView.setText(dateText);
         } else if (pickingStart) {
             startView.setText(dateText);
+            callback.onChanged();
         } else {
             endView.setText(dateText);
             callback.onChanged();
@@ -108,8 +109,9 @@ public class DateTimePicker {
             datePicker.setMinDate(minDate.getTime());
         } else {
             // The dialog is reused, so a start pick clears the lower bound left over from an
-            // earlier end pick.
+            // earlier end pick. A start date can't be later than the date shown in endView.
             datePicker.setMinDate(0);
+            datePicker.setMaxDate(DateUtil.parseDay(endView.getText().toString()).getTime());
         }
         datePickerDialog.show();
     }

@@ -111,6 +111,26 @@ public class TravelSummaryActivityTest {
     }
 
     @Test
+    public void theFromDateAloneSetsTheRangeAndGoesNoLaterThanTheToDate() {
+        TravelSummaryActivity activity = start();
+        Calendar twoDaysAgo = Calendar.getInstance();
+        twoDaysAgo.add(Calendar.DATE, -2);
+        String day = DateUtil.dateFormat.format(twoDaysAgo.getTime());
+        String today = DateUtil.currentDate();
+
+        pick(activity, R.id.ll_from, twoDaysAgo);
+        assertEquals(day + " 00:00 - " + today + " 23:59", activity.dateRange);
+        TestSupport.await(() -> activity.findViewById(R.id.rl_progress_layout).getVisibility() == View.GONE);
+        pick(activity, R.id.ll_to, twoDaysAgo);
+        TestSupport.await(() -> activity.findViewById(R.id.rl_progress_layout).getVisibility() == View.GONE);
+        // the from picker then offers no day after the to date
+        activity.findViewById(R.id.ll_from).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(DateUtil.parseDay(day).getTime(), dialog.getDatePicker().getMaxDate());
+    }
+
+    @Test
     public void searchesByVehicleNumber() {
         TravelSummaryActivity activity = start();
         SearchView search = (SearchView) activity.mToolbar.getMenu().findItem(R.id.action_search).getActionView();
