@@ -21,7 +21,7 @@ public abstract class BaseFilterActivity extends com.renlavel.gps.tracker.home.B
     UserInfoFragment userInfoFragment;
     UserFragment userFragment;
     /**
-     * Set only by onFilterSelected, and they pick the save path in applyFilter. Both stay false
+     * Set only by onFilterSelected, and they pick the save path in applyFilter. Both are false
      * for the vehicle filter.
      */
     public boolean isTransporterFilter;
@@ -71,6 +71,8 @@ public abstract class BaseFilterActivity extends com.renlavel.gps.tracker.home.B
             onFilterTypeChanged(filterType);
         } else if(filterType.equals("vehicles")){
 
+            isTransporterFilter = false;
+            isClientFilter = false;
             onFilterTypeChanged(filterType);
         }
     }
