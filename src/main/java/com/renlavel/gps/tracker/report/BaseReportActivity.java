@@ -161,9 +161,9 @@ public abstract class BaseReportActivity extends BaseTrackerActivity implements 
         if (total > 59) {
 
             minutes = total / 60;
-            seconds = total % 60;
 
         }
+        seconds = total % 60;
 
         if (minutes > 59) {
 
