@@ -57,13 +57,13 @@ public final class TextHighlighter {
     }
 
     /**
-     * The match is searched in the lower-cased source, and the red span is laid over the original
-     * text at the same offsets.
+     * The lower-cased query is searched in the lower-cased source, and the red span is laid over
+     * the original text at the same offsets.
      */
     public CharSequence highlight(CharSequence source, CharSequence query) {
         String sourceStr = source.toString();
         String sourceLower = sourceStr.toLowerCase();
-        int idx = findMatchIndex(sourceLower, query);
+        int idx = findMatchIndex(sourceLower, query == null ? null : query.toString().toLowerCase());
         if (idx != -1) {
             Spannable str = new SpannableString(source);
             str.setSpan(new ForegroundColorSpan(Color.RED), idx, idx + query.length(),
