@@ -25,7 +25,7 @@ public abstract class TravelSummaryBaseAdapter
      * Static, so it is shared by all instances and keeps a reference to the last listener set.
      */
     public static OnSummaryClickListener listener;
-    private String filterText;
+    private String filterText = "";
     public boolean searchActive;
 
     public interface OnSummaryClickListener {

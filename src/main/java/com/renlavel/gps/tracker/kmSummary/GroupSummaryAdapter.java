@@ -23,7 +23,7 @@ public abstract class GroupSummaryAdapter extends RecyclerView.Adapter<RecyclerV
     public ArrayList<GroupSummaryKM> items;
     public ArrayList<GroupSummaryKM> filteredItems;
     public boolean searchActive;
-    private String filterQuery;
+    private String filterQuery = "";
 
     public GroupSummaryAdapter(ArrayList<GroupSummaryKM> items) {
         this.items = items;
