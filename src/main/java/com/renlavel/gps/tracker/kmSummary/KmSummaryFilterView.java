@@ -220,14 +220,17 @@ public class KmSummaryFilterView extends android.support.v4.app.DialogFragment i
         } else {
             picker.setMaxDate(delayTime);
         }
-        // The to day cannot be earlier than the from day. Setting 0 for the from field removes a
-        // minimum left by an earlier to-day pick, because the picker is reused.
+        // The to day cannot be earlier than the from day, nor the from day later than the to day.
+        // Setting 0 for the from field removes a minimum left by an earlier to-day pick, because
+        // the picker is reused.
         if (toDate) {
             Date tempdate = DateUtil.parseDay(this.fromDate.getText().toString());
             calendar.setTime(tempdate);
             picker.setMinDate(tempdate.getTime());
-        } else
+        } else {
             picker.setMinDate(0);
+            picker.setMaxDate(DateUtil.parseDay(this.toDate.getText().toString()).getTime());
+        }
         datePickerDialog.show();
     }
 
