@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.aitracker.gps.R;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -109,6 +111,26 @@ public class TravelSummaryActivityTest {
     }
 
     @Test
+    public void theFromDateAloneSetsTheRangeAndGoesNoLaterThanTheToDate() {
+        TravelSummaryActivity activity = start();
+        Calendar twoDaysAgo = Calendar.getInstance();
+        twoDaysAgo.add(Calendar.DATE, -2);
+        String day = DateUtil.dateFormat.format(twoDaysAgo.getTime());
+        String today = DateUtil.currentDate();
+
+        pick(activity, R.id.ll_from, twoDaysAgo);
+        assertEquals(day + " 00:00 - " + today + " 23:59", activity.dateRange);
+        TestSupport.await(() -> activity.findViewById(R.id.rl_progress_layout).getVisibility() == View.GONE);
+        pick(activity, R.id.ll_to, twoDaysAgo);
+        TestSupport.await(() -> activity.findViewById(R.id.rl_progress_layout).getVisibility() == View.GONE);
+        // the from picker then offers no day after the to date
+        activity.findViewById(R.id.ll_from).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(DateUtil.parseDay(day).getTime(), dialog.getDatePicker().getMaxDate());
+    }
+
+    @Test
     public void searchesByVehicleNumber() {
         TravelSummaryActivity activity = start();
         SearchView search = (SearchView) activity.mToolbar.getMenu().findItem(R.id.action_search).getActionView();
@@ -116,6 +138,16 @@ public class TravelSummaryActivityTest {
         search.setQuery("cd", false);
         TestSupport.await(() -> activity.adapter.getItemCount() == 1);
         assertEquals(Arrays.asList("MH12CD2002"), vehicles(activity));
+    }
+
+    @Test
+    public void aSearchChangesTheRowsOnlyWhenItsResultsArePublished() throws Exception {
+        TravelSummaryActivity activity = start();
+        // the filter thread's step, while the list on the main thread goes on reading the count
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(activity.adapter.getFilter(), "cd");
+        assertEquals(4, activity.adapter.getItemCount());
     }
 
     @Test
