@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -136,7 +137,13 @@ public class StubServer {
                 q.computeIfAbsent(URLDecoder.decode(kv[0], "UTF-8"), k -> new ArrayList<>()).add(kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
             ex.getRequestHeaders().forEach((name, values) -> q.put("header:" + name.toLowerCase(), values));
-            JsonElement body = new JsonParser().parse(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
+            boolean form = "application/x-www-form-urlencoded".equals(ex.getRequestHeaders().getFirst("Content-Type"));
+            JsonElement body = form ? new JsonObject() : new JsonParser().parse(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
+            // A form body (the password change) gives its fields as a JSON body gives its members.
+            if (form) for (String pair : new BufferedReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).readLine().split("&")) {
+                String[] kv = pair.split("=", 2);
+                body.getAsJsonObject().addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
             JsonObject user = auth == null || !auth.startsWith("Bearer ") ? null : tokens.get(auth.substring(7));
             Object answer;
             if (path.startsWith("/geocode/")) answer = geocode(q);
@@ -248,8 +255,8 @@ public class StubServer {
                 user.add("profile", body);
                 return ok("message", "Profile updated");
             case "POST rest/v1/change/password": {
-                String password = one(q, "newPassword");
-                if (password == null || password.isEmpty() || !password.equals(one(q, "confirmPassword"))) {
+                String password = str(body, "newPassword");
+                if (password == null || password.isEmpty() || !password.equals(str(body, "confirmPassword"))) {
                     throw fail(403, "New password and confirm password do not match");
                 }
                 user.addProperty("password", password);

@@ -21,6 +21,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -66,10 +68,11 @@ public interface TrackerApi {
     Call<ApiResponseModel> updateProfile(@Body MyProfileData detailData);
 
     /**
-     * Both password values travel as query parameters, not in a body.
+     * Both password values travel as form fields in the body, not in the URL.
      */
+    @FormUrlEncoded
     @POST("rest/v1/change/password")
-    Call<ApiResponseModel> changePassword(@Query("newPassword") String newPassword, @Query("confirmPassword") String confirmPassword);
+    Call<ApiResponseModel> changePassword(@Field("newPassword") String newPassword, @Field("confirmPassword") String confirmPassword);
 
     @POST("rest/v3/sensor/mode")
     Call<ApiResponseModel> setSensorMode(@Body SensorDTO data);
