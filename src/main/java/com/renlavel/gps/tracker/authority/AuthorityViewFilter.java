@@ -113,7 +113,8 @@ public class AuthorityViewFilter {
 
 
                     // INVISIBLE keeps the view's layout space, unlike GONE.
-                    targetView.setVisibility(View.INVISIBLE);
+                    if (targetView != null)
+                        targetView.setVisibility(View.INVISIBLE);
                 }
             }
         }
