@@ -155,6 +155,8 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
             setNotificationsEnabled(true);
 
         } else {
+            // The switch went on with the click; it goes back to the state that still holds.
+            notificationBtn.setChecked(false);
             handleApiError(exception);
 
         }
@@ -192,6 +194,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
 
 
         } else {
+            notificationBtn.setChecked(true);
             handleApiError(exception);
         }
     }
