@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
@@ -68,6 +69,8 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
       presenter.register(token, getAndroidId());
     } else {
       DebugLog.logError("gcm token is null....on login");
+      // Registered without a key, so sign-in still goes on; the token service sends the key once it comes.
+      presenter.register(null, getAndroidId());
     }
   }
 
@@ -162,6 +165,10 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
         startActivity(getNextIntent());
         presenter.loadClientTransporters();
         finish();
+      } else {
+        // The device was not registered: the sign-in is undone and the server's message shown.
+        AppPreferences.setLoggedIn(false);
+        Toast.makeText(this, rsp.getMessage() + "", Toast.LENGTH_LONG).show();
       }
 
     } else {
