@@ -124,18 +124,25 @@ public class DefaultAnnouncementView extends BaseAnnouncementFragment
     @OnCheckedChanged(R.id.chbox_dont_show_again)
     public void onCheckChanged()
     {
-        // The stored set can be null before any id has been saved, so an empty set is started.
+        // The stored set can be null before any id has been saved, so an empty set is started. A
+        // stored set is copied: edited in place, it would look unchanged to the put below, which
+        // would then write nothing.
         Set<String> availedIdSet = AppPreferences.getAnnouncementsIds();
         if (availedIdSet == null)
             availedIdSet = new HashSet<>();
+        else
+            availedIdSet = new HashSet<>(availedIdSet);
 
-        // Checking the box adds this announcement's id to the saved set.
+        // Checking the box adds this announcement's id to the saved set, unchecking removes it.
         if (cbDontShowAgain.isChecked())
         {
             availedIdSet.add(announcementData.getId());
             AppPreferences.setAnnouncementsIds(availedIdSet);
         } else
+        {
             availedIdSet.remove(announcementData.getId());
+            AppPreferences.setAnnouncementsIds(availedIdSet);
+        }
 
 
     }

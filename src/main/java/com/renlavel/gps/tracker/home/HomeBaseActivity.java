@@ -147,17 +147,21 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
         // valueOf throws IllegalArgumentException when the stored value matches no constant.
         // Constants with no case here skip straight to the fragment below.
         SelectDefaultActivity defaultActivity = SelectDefaultActivity.valueOf(AppPreferences.getDefaultActivityValue());
-        switch (defaultActivity) {
-            case vehicleList:
-                startActivity(getVehicleListIntent());
-                break;
-            case liveMap:
-                startActivity(getLiveMapIntent());
-                break;
+        // A screen recreated with saved state (a rotation) has opened its default screen already
+        // and gets its fragment back by itself, so neither is started again.
+        if (savedInstanceState == null) {
+            switch (defaultActivity) {
+                case vehicleList:
+                    startActivity(getVehicleListIntent());
+                    break;
+                case liveMap:
+                    startActivity(getLiveMapIntent());
+                    break;
+            }
+            // The home fragment is added even when a default activity was started above, so this
+            // screen is ready underneath it.
+            showVehicleListFragment();
         }
-        // The home fragment is added even when a default activity was started above, so this
-        // screen is ready underneath it.
-        showVehicleListFragment();
         announcementPresenter.request();
         subscriptionPresenter.requestSubscription();
 

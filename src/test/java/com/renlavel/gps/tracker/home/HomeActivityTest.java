@@ -51,6 +51,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /**
  * The home screen as sign-in opens it, against the stand-in server: drawer, default screen,
  * announcements, the subscription check, logout, enquiry and a refused token.
@@ -115,6 +119,11 @@ public class HomeActivityTest {
         return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
     }
 
+    /** The preferences as written to their file. */
+    private static String storedPreferences(HomeActivity home) throws IOException {
+        return new String(Files.readAllBytes(home.getSharedPreferencesPath("wedding_pref").toPath()), StandardCharsets.UTF_8);
+    }
+
     /** The devices the server holds for the user. */
     private static String devices(String user) {
         for (JsonElement entry : TestSupport.server().data().getAsJsonArray("users")) {
@@ -168,19 +177,29 @@ public class HomeActivityTest {
         TestSupport.signIn(TestSupport.TRANSPORTER, TestSupport.TRANSPORTER_PASSWORD);
         AppPreferences.setDefaultActivity("liveMap");
         assertEquals(LiveMapActivity.class.getName(), shadowOf(open()).getNextStartedActivity().getComponent().getClassName());
+        // turned, home comes back with its state: no second live map and one home fragment
+        controller.recreate();
+        settle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> "home_fragment".equals(f.getTag())).count());
         controller.pause().stop().destroy();
         AppPreferences.setDefaultActivity("vehicleList");
         assertEquals(DefaultVehicleListActivity.class.getName(), shadowOf(open()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void unreadAnnouncementsPopUpUntilDismissedForGoodAndOneOpensTheProfile() {
+    public void unreadAnnouncementsPopUpUntilDismissedForGoodAndOneOpensTheProfile() throws IOException {
         HomeActivity home = signInAndOpen(TestSupport.TRANSPORTER, TestSupport.TRANSPORTER_PASSWORD);
         DialogFragment announcement = dialog(home, "announcement dialog");
         assertEquals("Planned maintenance", text(announcement, R.id.tv_announcement_title));
         assertTrue(text(announcement, R.id.tv_textMessage).contains("Sunday 02:00-03:00"));
         announcement.getDialog().findViewById(R.id.chbox_dont_show_again).performClick();
         assertTrue(AppPreferences.getAnnouncementsIds().contains("a1"));
+        // unticked, then ticked again: each choice reaches the file the next start reads
+        announcement.getDialog().findViewById(R.id.chbox_dont_show_again).performClick();
+        assertFalse(storedPreferences(home).contains("<string>a1</string>"));
+        announcement.getDialog().findViewById(R.id.chbox_dont_show_again).performClick();
+        assertTrue(storedPreferences(home).contains("<string>a1</string>"));
         controller.pause().stop().destroy();
         assertNull(dialog(open(), "announcement dialog"));
 
