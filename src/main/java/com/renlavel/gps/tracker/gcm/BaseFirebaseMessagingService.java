@@ -62,7 +62,8 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
         // instead of stacking a new copy.
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent intent = PendingIntent.getActivity(this, 0,
+        // A request code of its own keeps each notification's one-shot intent apart from the others.
+        PendingIntent intent = PendingIntent.getActivity(this, new Random().nextInt(),
                 sendIntent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri soundUri = null;
@@ -241,7 +242,7 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
 
 
         // Up to and including O the parking screen is opened directly. Above O a high-importance
-        // notification on channel "7892" is posted through startForeground instead.
+        // notification on channel "7892" is posted instead, apart from this short-lived service.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
             Intent parkingIntent = createParkingIntent(vehicleNo);
             startActivity(parkingIntent);
@@ -280,7 +281,7 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
 
 
             Notification lastNotification = builder.build();
-            startForeground(new Random().nextInt(), lastNotification);
+            notificationManager.notify(new Random().nextInt() + 1, lastNotification);
 
         }
     }

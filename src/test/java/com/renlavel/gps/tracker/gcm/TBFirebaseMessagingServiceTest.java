@@ -119,12 +119,14 @@ public class TBFirebaseMessagingServiceTest {
 
     @Test
     public void parkedOpensTheAlarmWithTheVehicleNumber() {
-        receive(22, "");
-        Notification alarm = shadowOf(service).getLastForegroundNotification();
+        Notification alarm = receive(22, "");
         assertEquals("7892", alarm.getChannelId());
         Intent open = shadowOf(alarm.fullScreenIntent).getSavedIntent();
         assertEquals(ParkingViolationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("MH12AB1001", open.getStringExtra(AppConstants.vehicleNoKey));
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // the alert stays once the messaging service has handled the message and goes
+        service.onDestroy();
+        assertEquals(1, shadowOf(manager).size());
     }
 }
