@@ -167,7 +167,7 @@ public class ApiRepository {
     }
 
     public void downloadReport(String reportTypes, List<String> vehicleNo) {
-        execute(api.getGroupReport(reportTypes, null));
+        execute(api.getGroupReport(reportTypes, TextUtils.join(",", vehicleNo)));
     }
 
     public void getAnnouncements() {
