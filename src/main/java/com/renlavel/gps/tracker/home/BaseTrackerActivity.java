@@ -56,8 +56,9 @@ public abstract class BaseTrackerActivity extends AppCompatActivity implements T
             } else {
                 text = text + "\nLive Track: ";
                 // The key is Base64 of "thingId,seconds". The seconds are the current Unix seconds
-                // plus id; for example, thingId "T1", 1000000 s and id 3600 give "T1,1003600".
-                String linkUrl = "http://share.fleet.example/gps/share?key=" + Base64.encodeToString((thingId + "," + (System.currentTimeMillis() / 1000 + id)).getBytes("UTF-8"), 0);
+                // plus id; for example, thingId "T1", 1000000 s and id 3600 give "T1,1003600". It is
+                // sent on one line and URL-encoded, so its '+', '/' and '=' reach the server as they are.
+                String linkUrl = "http://share.fleet.example/gps/share?key=" + Uri.encode(Base64.encodeToString((thingId + "," + (System.currentTimeMillis() / 1000 + id)).getBytes("UTF-8"), Base64.NO_WRAP));
                 text = text + linkUrl;
             }
             intent.putExtra("android.intent.extra.TEXT", text);

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -133,7 +134,7 @@ public class VehicleActionsTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Vehicle No: MH12AB1001\nDriver Ph: 9800000001\nLocation: Shivajinagar, Pune"));
         String key = text.substring(text.indexOf("share?key=") + 10).trim();
-        String[] idAndExpiry = new String(Base64.decode(key, Base64.DEFAULT)).split(",");
+        String[] idAndExpiry = new String(Base64.decode(Uri.decode(key), Base64.DEFAULT)).split(",");
         assertEquals("v1001", idAndExpiry[0]);
         assertEquals(System.currentTimeMillis() / 1000 + 3600, Long.parseLong(idAndExpiry[1]), 5);
 
