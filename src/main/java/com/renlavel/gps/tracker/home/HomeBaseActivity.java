@@ -148,7 +148,7 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
         // Constants with no case here skip straight to the fragment below.
         SelectDefaultActivity defaultActivity = SelectDefaultActivity.valueOf(AppPreferences.getDefaultActivityValue());
         // A screen recreated with saved state (a rotation) has opened its default screen already
-        // and gets its fragment back by itself, so neither is started again.
+        // and gets its fragment and announcement dialogs back by itself, so none is started again.
         if (savedInstanceState == null) {
             switch (defaultActivity) {
                 case vehicleList:
@@ -161,8 +161,8 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
             // The home fragment is added even when a default activity was started above, so this
             // screen is ready underneath it.
             showVehicleListFragment();
+            announcementPresenter.request();
         }
-        announcementPresenter.request();
         subscriptionPresenter.requestSubscription();
 
     }

@@ -177,11 +177,13 @@ public class HomeActivityTest {
         TestSupport.signIn(TestSupport.TRANSPORTER, TestSupport.TRANSPORTER_PASSWORD);
         AppPreferences.setDefaultActivity("liveMap");
         assertEquals(LiveMapActivity.class.getName(), shadowOf(open()).getNextStartedActivity().getComponent().getClassName());
-        // turned, home comes back with its state: no second live map and one home fragment
+        // turned, home comes back with its state: no second live map, one home fragment, one announcement
         controller.recreate();
         settle();
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
-        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> "home_fragment".equals(f.getTag())).count());
+        for (String tag : new String[]{"home_fragment", "announcement dialog"}) {
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> tag.equals(f.getTag())).count());
+        }
         controller.pause().stop().destroy();
         AppPreferences.setDefaultActivity("vehicleList");
         assertEquals(DefaultVehicleListActivity.class.getName(), shadowOf(open()).getNextStartedActivity().getComponent().getClassName());
