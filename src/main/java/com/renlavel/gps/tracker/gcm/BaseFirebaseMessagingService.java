@@ -281,7 +281,7 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
 
 
             Notification lastNotification = builder.build();
-            notificationManager.notify(new Random().nextInt() + 1, lastNotification);
+            notificationManager.notify(new Random().nextInt(), lastNotification);
 
         }
     }
