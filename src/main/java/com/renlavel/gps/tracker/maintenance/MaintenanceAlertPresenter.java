@@ -7,8 +7,8 @@ import com.renlavel.gps.tracker.model.ApiResponseModel;
 import com.renlavel.gps.tracker.model.MaintenanceAlertData;
 
 /**
- * Sends ApiCallback results to the contract method chosen by requestType. Each request's result
- * comes back with the type that request set, so a later request does not reroute it.
+ * Sends ApiCallback results to the contract method chosen by requestType. Each request's callback
+ * sets that request's type just before its result is routed, so a later request does not reroute it.
  */
 public class MaintenanceAlertPresenter implements ApiCallback{
 
@@ -51,21 +51,18 @@ public class MaintenanceAlertPresenter implements ApiCallback{
      * registered through execute before the request is made.
      */
     public void saveAlert(MaintenanceAlertData alertData) {
-        requestType = MaintenanceAlertContract.MaintenanceRequestType.save;
         ApiRepository repository = new ApiRepository();
         repository.execute(routedAs(MaintenanceAlertContract.MaintenanceRequestType.save));
         repository.saveServiceAlert(alertData);
     }
 
     public void fetchAlerts(String vehicleId) {
-        requestType = MaintenanceAlertContract.MaintenanceRequestType.list;
         ApiRepository repository = new ApiRepository();
         repository.execute(routedAs(MaintenanceAlertContract.MaintenanceRequestType.list));
         repository.getServiceDetail(vehicleId);
     }
 
     public void deleteAlert(String id) {
-        requestType = MaintenanceAlertContract.MaintenanceRequestType.delete;
         ApiRepository repository = new ApiRepository();
         repository.execute(routedAs(MaintenanceAlertContract.MaintenanceRequestType.delete));
         repository.deleteService(id);

@@ -15,8 +15,8 @@ public class ReportPresenter implements ApiCallback {
     public final ReportCallbacks.ReportCallback callback;
 
     /**
-     * Set by each request method. A response is routed by the value its own request set, whatever
-     * was sent after it.
+     * Set by each request's callback just before its response is routed, so a response is routed as
+     * its own request's, whatever was sent after it.
      */
     private boolean filterRequest = false;
 
@@ -50,8 +50,6 @@ public class ReportPresenter implements ApiCallback {
 
     public void requestInterval(IntervalRequest intervalRequest){
 
-        filterRequest = false;
-
         // A new repository per request. The callback is registered before the request is issued,
         // so the response has a receiver that routes it as this request's.
         ApiRepository repository = new ApiRepository();
@@ -60,8 +58,6 @@ public class ReportPresenter implements ApiCallback {
     }
 
     public void requestFilteredReport(ReportFilterObject reportFilterObject){
-
-        filterRequest = true;
 
         ApiRepository repository = new ApiRepository();
         repository.execute(routedAs(true));
