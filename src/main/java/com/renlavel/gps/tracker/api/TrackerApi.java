@@ -100,7 +100,7 @@ public interface TrackerApi {
      * not the Java parameter names.
      */
     @GET("rest/report/groupreport")
-    Call<ApiResponseModel> getGroupReport(@Header("dateRange") String groupId, @Header("vehicleId") String vehicleId);
+    Call<ApiResponseModel> getGroupReport(@Header("dateRange") String dateRange, @Header("vehicleId") String vehicleId);
 
     @GET("rest/v1/report/status/download")
     @Streaming
@@ -117,7 +117,7 @@ public interface TrackerApi {
      * ouids=a&ouids=b, and an empty list adds nothing.
      */
     @GET("rest/v1/report/group/status")
-    Call<ApiResponseModel> getGroupStatus(@Query("dateRange") String groupId, @Query("ouids") List<String> vehicleList);
+    Call<ApiResponseModel> getGroupStatus(@Query("dateRange") String dateRange, @Query("ouids") List<String> vehicleList);
 
     @GET("rest/gcm/unregister")
     Call<ApiResponseModel> unregisterDevice(@Header("deviceId") String deviceId);
