@@ -10,12 +10,12 @@ import com.renlavel.gps.tracker.util.AppPreferences;
 
 public class TBFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
-     private void sendRegistrationToServer(String tocken) {
+     private void sendRegistrationToServer(String token) {
 
         ApiRepository apiRepository = new ApiRepository();
 
         if (AppPreferences.isLoggedIn() && AppPreferences.getNotificationEnable()) {
-            apiRepository.registerDevice(tocken, Settings.Secure.getString(getContentResolver(), "android_id"));
+            apiRepository.registerDevice(token, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         }
 
     }

@@ -44,7 +44,7 @@ public abstract class BaseTrackerActivity extends AppCompatActivity implements T
     public void onLocationUpdate(long id, String name, String driverPhone, String location, String thingId, double lat, double lng) {
         try {
             AnalyticsEvents.logShare(id, name);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             String phone = TextUtils.isEmpty(driverPhone) ? "NA" : driverPhone;
             String text = "https://play.google.com/store/apps/details?id=com.example.fleet\nVehicle No: " + name;
@@ -61,7 +61,7 @@ public abstract class BaseTrackerActivity extends AppCompatActivity implements T
                 String linkUrl = "http://share.fleet.example/gps/share?key=" + Uri.encode(Base64.encodeToString((thingId + "," + (System.currentTimeMillis() / 1000 + id)).getBytes("UTF-8"), Base64.NO_WRAP));
                 text = text + linkUrl;
             }
-            intent.putExtra("android.intent.extra.TEXT", text);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             startActivity(Intent.createChooser(intent, "Share With"));
         } catch (Exception e){
             return;
@@ -187,7 +187,7 @@ public abstract class BaseTrackerActivity extends AppCompatActivity implements T
      * Named apart from Context.getDeviceId(), which API 34 added with another return type.
      */
     public String getAndroidId() {
-        return Settings.Secure.getString(getContentResolver(), "android_id");
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class BaseTrackerActivity extends AppCompatActivity implements T
         if (!TextUtils.isEmpty(this.phoneNumber)) {
             try {
                 Toast.makeText(this, getResources().getString(R.string.Calling_driver___), Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + this.phoneNumber));
                 startActivity(intent);
             } catch (Exception e) {
