@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
@@ -87,7 +88,7 @@ public class HomeActivity extends DashboardActivity {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.openDrawer(8388611);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
     }
@@ -130,7 +131,7 @@ public class HomeActivity extends DashboardActivity {
 
         try {
             PackageInfo packageInfo = getApplicationContext().getPackageManager()
-                    .getPackageInfo(getApplicationContext().getPackageName(), 1);
+                    .getPackageInfo(getApplicationContext().getPackageName(), PackageManager.GET_ACTIVITIES);
             appVersionName.setText("v " + packageInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -150,7 +151,7 @@ public class HomeActivity extends DashboardActivity {
                             case R.id.nav_logout:
                                 AnalyticsEvents.logUnregister();
                                 logout();
-                                drawerLayout.closeDrawer(8388611, false);
+                                drawerLayout.closeDrawer(GravityCompat.START, false);
                                 break;
                             case R.id.nav_live:
                                 i = new Intent(HomeActivity.this, LiveMapActivity.class);
@@ -237,8 +238,8 @@ public class HomeActivity extends DashboardActivity {
      */
     @Override
     public void onBackPressed() {
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             Fragment homeFragment = fragmentManager.findFragmentByTag("home_fragment");
             if (homeFragment != null && homeFragment.isVisible())
