@@ -139,8 +139,8 @@ public class HomeActivity extends DashboardActivity {
 
         // These must be assigned here: onCreate uses clientNameText and clientLogo right after
         // super.onCreate returns.
-        clientNameText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tv_client_name);
-        clientLogo = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.iv_client_logo);
+        clientNameText = navigationView.getHeaderView(0).findViewById(R.id.tv_client_name);
+        clientLogo = navigationView.getHeaderView(0).findViewById(R.id.iv_client_logo);
 
         navigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
