@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -185,11 +187,11 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
                 public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
                     DebugLog.logInfo("updateCode executing");
-                    if(appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)){
+                    if(appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)){
                         try {
                             // The result comes back to onActivityResult with request code
                             // AppConstants.pageSize. The code there must match this one.
-                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, (Activity) context, AppConstants.pageSize);
+                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, (Activity) context, AppConstants.pageSize);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
