@@ -179,7 +179,6 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
         boolean updateCode = FirebaseRemoteConfig.getInstance().getBoolean(appUpdateName.toLowerCase() + "_update");
 
         if(updateCode){
-            new AppUpdateManagerFactory();
             // A new update manager is created on every onStart while the flag is on.
             appUpdateManager = AppUpdateManagerFactory.create(this);
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
