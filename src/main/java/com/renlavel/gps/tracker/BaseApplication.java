@@ -56,13 +56,13 @@ public class BaseApplication extends Application {
      * giving 100.
      */
     public static int getLoaderIconSize(WindowManager wm) {
-        return  Double.valueOf((getDensityDpi(wm) * 0.2084)).intValue();
+        return  (int) (getDensityDpi(wm) * 0.2084);
     }
     /**
      * At 480 dpi this gives 480 * 0.3125 = 150.
      */
     public static int getLoaderSize(WindowManager wm) {
-        return  Double.valueOf((getDensityDpi(wm) * 0.3125)).intValue();
+        return  (int) (getDensityDpi(wm) * 0.3125);
     }
 
 
