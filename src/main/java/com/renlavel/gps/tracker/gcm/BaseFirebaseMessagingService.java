@@ -100,7 +100,7 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(drawable)
-                .setContentTitle((CharSequence) vehicleNo)
+                .setContentTitle(vehicleNo)
                 .setContentText(message + address)
                 .setSubText(data.getNotiTime())
                 .setAutoCancel(true)
@@ -259,7 +259,7 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "7892")
                     .setSmallIcon(R.drawable.notification_icon)
-                    .setContentTitle((CharSequence) vehicleNo)
+                    .setContentTitle(vehicleNo)
                     .setSubText(data.getNotiTime())
                     .setPriority(1)
                     .setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131689492"))
