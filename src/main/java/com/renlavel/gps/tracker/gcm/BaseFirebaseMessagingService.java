@@ -261,7 +261,7 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
                     .setSmallIcon(R.drawable.notification_icon)
                     .setContentTitle(vehicleNo)
                     .setSubText(data.getNotiTime())
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131689492"))
                     .setFullScreenIntent(intent, true);
 
