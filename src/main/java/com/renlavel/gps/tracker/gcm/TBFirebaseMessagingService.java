@@ -10,8 +10,7 @@ public class TBFirebaseMessagingService extends BaseFirebaseMessagingService {
 
     @Override
     public Intent createHomeIntent() {
-        Intent notiIntent = new Intent(this, HomeActivity.class);
-        return notiIntent;
+        return new Intent(this, HomeActivity.class);
     }
 
     @Override
