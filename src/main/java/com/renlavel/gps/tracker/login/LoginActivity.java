@@ -116,9 +116,9 @@ public class LoginActivity extends BaseLoginActivity {
     }
     else {
       if (mUserName.getText().toString().trim().equals("")) {
-        Toast.makeText(LoginActivity.this, getResources().getString(R.string.enter_email), 1).show();
+        Toast.makeText(LoginActivity.this, getResources().getString(R.string.enter_email), Toast.LENGTH_LONG).show();
       } else if (mPassword.getText().toString().equals("")) {
-        Toast.makeText(LoginActivity.this, getResources().getString(R.string.enter_password), 1).show();
+        Toast.makeText(LoginActivity.this, getResources().getString(R.string.enter_password), Toast.LENGTH_LONG).show();
       }
     }
   }
