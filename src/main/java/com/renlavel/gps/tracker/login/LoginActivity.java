@@ -107,7 +107,7 @@ public class LoginActivity extends BaseLoginActivity {
         performLogin(mUserName.getText().toString().trim(),mPassword.getText().toString());
       } else if (checkBox.isChecked()
               && savedPasswords.containsKey(mUserName.getText().toString())
-              && !savedPasswords.get(mUserName.getText().toString()).toString().equals(mPassword.getText().toString())) {
+              && !savedPasswords.get(mUserName.getText().toString()).equals(mPassword.getText().toString())) {
         updateSavedPassword(mUserName, mPassword);
         performLogin(mUserName.getText().toString().trim(),mPassword.getText().toString());
       } else {
