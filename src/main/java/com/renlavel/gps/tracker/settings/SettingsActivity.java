@@ -148,7 +148,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
      * registration went through.
      */
     @Override
-    public void onSettingsSuccess(final ApiResponseModel response, final ApiException exception) {
+    public void onRegisterResponse(final ApiResponseModel response, final ApiException exception) {
         loadingDialog.hide();
         if (exception == null) {
             AppPreferences.setNotificationEnable(true);
@@ -186,7 +186,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
      * notifications are marked off and the sub-switches are reset.
      */
     @Override
-    public void onSettingsFailure(final ApiResponseModel response, final ApiException exception) {
+    public void onUnregisterResponse(final ApiResponseModel response, final ApiException exception) {
         loadingDialog.hide();
         if (exception == null) {
             AppPreferences.setNotificationEnable(false);
@@ -237,7 +237,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
 
     /**
      * The request is chosen from the stored flag, not from the switch's new state. The overlay
-     * stays up until onSettingsSuccess or onSettingsFailure dismisses it.
+     * stays up until onRegisterResponse or onUnregisterResponse dismisses it.
      */
     @OnClick(R.id.switch_notification)
     public void onClicked() {

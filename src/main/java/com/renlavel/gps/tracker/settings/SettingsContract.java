@@ -8,8 +8,8 @@ import com.renlavel.gps.tracker.model.ApiResponseModel;
  */
 public class SettingsContract {
     interface SettingsView {
-        void onSettingsSuccess(ApiResponseModel apiResponse, ApiException exception);
-        void onSettingsFailure(ApiResponseModel apiResponse, ApiException exception);
+        void onRegisterResponse(ApiResponseModel apiResponse, ApiException exception);
+        void onUnregisterResponse(ApiResponseModel apiResponse, ApiException exception);
 
         void onPasswordChanged(ApiResponseModel response, ApiException exception);
     }

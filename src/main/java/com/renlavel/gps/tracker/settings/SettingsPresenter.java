@@ -29,9 +29,9 @@ public class SettingsPresenter implements ApiCallback {
             passwordChangePending = false;
             this.view.onPasswordChanged(response, exception);
         } else if (notificationEnabled) {
-            view.onSettingsSuccess(response, exception);
+            view.onRegisterResponse(response, exception);
         } else {
-            view.onSettingsFailure(response, exception);
+            view.onUnregisterResponse(response, exception);
         }
 
     }
@@ -48,7 +48,7 @@ public class SettingsPresenter implements ApiCallback {
     public void unregisterDevice(final String deviceId) {
         ApiRepository api = new ApiRepository();
         api.execute(this);
-        // false routes the response to onSettingsFailure, whether or not the call fails.
+        // false routes the response to onUnregisterResponse, whether or not the call fails.
         notificationEnabled = false;
         api.unregisterDevice(deviceId);
     }
