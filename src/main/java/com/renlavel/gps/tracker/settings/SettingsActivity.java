@@ -428,7 +428,7 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
     }
 
     @OnClick(R.id.tv_profile)
-    public void onProfileclied() {
+    public void onProfileClicked() {
         startActivity(new Intent(this, ProfileActivity.class));
     }
 

@@ -126,12 +126,12 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         });
         target.radioGroup = Utils.findRequiredViewAsType(source, R.id.default_activity_seletion_group, "field 'radioGroup'", RadioGroup.class);
         // Only a click handler is bound here; the activity has no field for this view.
-        view = Utils.findRequiredView(source, R.id.tv_profile, "method 'onProfileclied'");
+        view = Utils.findRequiredView(source, R.id.tv_profile, "method 'onProfileClicked'");
         profileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onProfileclied();
+                target.onProfileClicked();
             }
         });
     }
