@@ -221,9 +221,9 @@ public class SettingsActivity extends BaseTrackerActivity implements SettingsCon
      * it.
      */
     public void updateChangePasswordVisibility() {
-        String s = AppPreferences.getClientDetail();
+        String clientDetail = AppPreferences.getClientDetail();
         Gson gson = new Gson();
-        ApiResponseModel.RenlavelUserDTO renlavelUserDTO = gson.fromJson(s, ApiResponseModel.RenlavelUserDTO.class);
+        ApiResponseModel.RenlavelUserDTO renlavelUserDTO = gson.fromJson(clientDetail, ApiResponseModel.RenlavelUserDTO.class);
         if (renlavelUserDTO == null || renlavelUserDTO.getChangePassword() == null) {
             return;
         } else {
