@@ -152,8 +152,8 @@ public abstract class BaseLoginActivity extends BaseTrackerActivity implements L
   public void onGcmResponse(ApiResponseModel rsp, ApiException exception) {
     if (exception == null) {
       if (rsp.getCode() == 0) {
-        Gson g = new Gson();
-        AppPreferences.setClientDetail(g.toJson(rsp.getRenlavelUserDTO(), ApiResponseModel.RenlavelUserDTO.class));
+        Gson gson = new Gson();
+        AppPreferences.setClientDetail(gson.toJson(rsp.getRenlavelUserDTO(), ApiResponseModel.RenlavelUserDTO.class));
         if (rsp.getRenlavelUserDTO() != null) {
           AppPreferences.setRole(rsp.getRenlavelUserDTO().getRoleName());
           if (rsp.getRenlavelUserDTO().getRoleName().equals("CLIENT") || rsp.getRenlavelUserDTO().getRoleName().equals("SUPER_CLIENT")) {
