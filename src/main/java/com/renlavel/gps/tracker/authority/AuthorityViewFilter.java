@@ -24,8 +24,8 @@ public class AuthorityViewFilter {
      */
     private List<String> loadAuthorities() {
 
-        String authoritiesList = AppPreferences.getClientDetail();
-        ApiResponseModel.RenlavelUserDTO authoritiesData = new Gson().fromJson(authoritiesList, ApiResponseModel.RenlavelUserDTO.class);
+        String clientDetail = AppPreferences.getClientDetail();
+        ApiResponseModel.RenlavelUserDTO authoritiesData = new Gson().fromJson(clientDetail, ApiResponseModel.RenlavelUserDTO.class);
 
         List<String> authorities = null;
         if (authoritiesData != null) {
