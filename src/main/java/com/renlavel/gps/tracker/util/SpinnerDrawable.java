@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.view.WindowManager;
 
@@ -38,15 +39,11 @@ public class SpinnerDrawable extends Drawable {
         this.context = context;
         int screenSize = BaseApplication.getDensityDpi((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE));
         // Sizes are fractions of the screen size. For 1080 this gives ring radius 180, dot radius
-        // 22, padding 56 and offset 11, since intValue truncates.
-        Double ringSize = screenSize * 0.167;
-        Double dotSize = screenSize * 0.021;
-        Double padding = screenSize * 0.0525;
-        Double offset = screenSize * 0.0109;
-        ringRadius = ringSize.intValue();
-        dotRadius = dotSize.intValue();
-        ringPadding = padding.intValue();
-        dotOffset = offset.intValue();
+        // 22, padding 56 and offset 11, since the casts truncate.
+        ringRadius = (int) (screenSize * 0.167);
+        dotRadius = (int) (screenSize * 0.021);
+        ringPadding = (int) (screenSize * 0.0525);
+        dotOffset = (int) (screenSize * 0.0109);
     }
 
     @Override
@@ -83,8 +80,7 @@ public class SpinnerDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
 

@@ -38,8 +38,7 @@ public final class TextHighlighter {
                 if (j == queryLen) return i;
             }
         }
-        // ~0 is -1, the same no-match value that highlight checks for.
-        return ~0;
+        return -1;
     }
 
     /**
