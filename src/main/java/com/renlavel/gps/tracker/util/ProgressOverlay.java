@@ -31,7 +31,7 @@ public class ProgressOverlay {
     private ImageView progressIcon;
     RelativeLayout progressLayout;
     Activity activity;
-    private android.support.v4.app.FragmentActivity fragment;
+    private android.support.v4.app.FragmentActivity fragmentActivity;
     private View fragmentView;
 
     public ProgressOverlay(Activity activity) {
@@ -39,8 +39,8 @@ public class ProgressOverlay {
     }
 
 
-    public ProgressOverlay(android.support.v4.app.FragmentActivity fragment, View fragmentView) {
-        this.fragment = fragment;
+    public ProgressOverlay(android.support.v4.app.FragmentActivity fragmentActivity, View fragmentView) {
+        this.fragmentActivity = fragmentActivity;
         this.fragmentView = fragmentView;
     }
 
@@ -95,20 +95,20 @@ public class ProgressOverlay {
         progressIcon = fragmentView.findViewById(R.id.iv_progress_icon);
         progressLayout = fragmentView.findViewById(R.id.rl_progress_layout);
         progressLayout.setClickable(true);
-        spinnerSize = BaseApplication.getLoaderSize((WindowManager) fragment.getSystemService(Context.WINDOW_SERVICE));
-        spinnerScale = BaseApplication.getLoaderIconSize((WindowManager) fragment.getSystemService(Context.WINDOW_SERVICE));
+        spinnerSize = BaseApplication.getLoaderSize((WindowManager) fragmentActivity.getSystemService(Context.WINDOW_SERVICE));
+        spinnerScale = BaseApplication.getLoaderIconSize((WindowManager) fragmentActivity.getSystemService(Context.WINDOW_SERVICE));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(spinnerSize, spinnerSize);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         progressIcon.setLayoutParams(params);
-        Bitmap bitmap = loadSpinnerBitmap(fragment.getResources());
-        spinnerDrawable = new SpinnerDrawable(bitmap, fragment);
+        Bitmap bitmap = loadSpinnerBitmap(fragmentActivity.getResources());
+        spinnerDrawable = new SpinnerDrawable(bitmap, fragmentActivity);
         progressIcon.setBackgroundDrawable(spinnerDrawable);
         progressLayout.setVisibility(View.VISIBLE);
         animationTimer = new Timer();
         animationTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                fragment.runOnUiThread(new Runnable() {
+                fragmentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         spinnerDrawable.invalidateSelf();
