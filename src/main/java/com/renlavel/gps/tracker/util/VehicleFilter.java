@@ -41,7 +41,6 @@ public class VehicleFilter {
      * yields an empty list.
      */
     private List<VehicleData> filterByClient(List<VehicleData> vehiclelist) {
-        Set<String> listClientSelected = AppPreferences.getSelectedClientSet();
         Set<String> listTransporterSelected = AppPreferences.getSelectedTransporterKeys();
 
         List<VehicleData> filterList = new ArrayList<>();
