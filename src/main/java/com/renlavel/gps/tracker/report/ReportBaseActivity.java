@@ -12,22 +12,21 @@ import com.renlavel.gps.tracker.view.SensorReportFilterView;
  */
 public class ReportBaseActivity extends BaseTrackerActivity implements AbsVehicleSelectionFragment.VehicleSelectedListener,
 	ReportFilterView.ReportFilterListener{
-	String vehicleName,reportTitle;
+	String deviceId,reportTitle;
 	SensorReportPresenter  reportPresenter;
 		@Override
 		public void onFilterReady(ReportFilterObject reportFilterObject)
 			{
 				activityHelper.show();
 				// reportPresenter must already be set by the subclass, or this throws.
-				reportPresenter.requestSensorReports(vehicleName, reportFilterObject.getDateRange(), reportFilterObject.getReportTypes());
+				reportPresenter.requestSensorReports(deviceId, reportFilterObject.getDateRange(), reportFilterObject.getReportTypes());
 			}
 
 		@Override
 		public void onVehicleSelected(String deviceId, String vehicleName)
 			{
-				// The vehicleName field holds the device id, which is what gets sent. reportTitle
-				// holds the display name.
-				this.vehicleName = deviceId;
+				// The device id is what gets sent. reportTitle holds the display name.
+				this.deviceId = deviceId;
 				this.reportTitle = vehicleName;
 				showEditDialog();
 			}

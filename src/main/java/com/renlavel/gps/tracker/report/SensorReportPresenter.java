@@ -32,13 +32,13 @@ public class SensorReportPresenter implements ApiCallback<List<SensorReportData>
         callback.onSensorReportResponse(response, ex);
     }
 
-    public void requestSensorReports(String vehicleNo, String dataFrom, String dataTo) {
+    public void requestSensorReports(String deviceId, String dateRange, String type) {
 
         ApiRepository repository = new ApiRepository();
 
         // The callback is registered before the request is sent, so the response has a receiver.
         repository.execute(this);
 
-        repository.getSensorReport(vehicleNo, dataFrom, dataTo);
+        repository.getSensorReport(deviceId, dateRange, type);
     }
 }
