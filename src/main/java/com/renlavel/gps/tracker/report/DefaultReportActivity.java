@@ -59,10 +59,10 @@ public class DefaultReportActivity extends BaseReportActivity {
 	}
 
 	@Override
-	public void showTotalDuration(int d, int h, int m) {
-		// Only days and hours are printed, joined by a colon, and m is not shown. For example,
-		// d=2, h=5 gives "…:- 2:5".
-		totalDurationtv.setText(getResources().getString(R.string.report_total_duration) + ":- " + d + ":" + h);
+	public void showTotalDuration(int hours, int minutes, int seconds) {
+		// Only hours and minutes are printed, joined by a colon, and seconds are not shown. For
+		// example, hours=2, minutes=5 gives "…:- 2:5".
+		totalDurationtv.setText(getResources().getString(R.string.report_total_duration) + ":- " + hours + ":" + minutes);
 	}
 
 	@Override
