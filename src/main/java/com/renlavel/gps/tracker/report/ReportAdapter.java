@@ -48,9 +48,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
     @Override
     public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = null;
-
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vehicle_report_row_new, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vehicle_report_row_new, parent, false);
 
         return new ReportViewHolder(view);
     }
@@ -143,8 +141,6 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
                 holder.distanceView.setVisibility(View.VISIBLE);
 
-                holder.distanceView.setVisibility(View.VISIBLE);
-
                 holder.statusIcon.setBackground(context.getResources()
                         .getDrawable(R.drawable.status_overspeed));
 
@@ -205,10 +201,6 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
     public void setReports(List<ReportData> reports) {
 
         this.reports.clear();
-
-        if (this.reports == null) {
-
-        }
 
         this.reports.addAll(reports);
 
