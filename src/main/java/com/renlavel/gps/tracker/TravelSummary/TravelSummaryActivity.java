@@ -76,10 +76,10 @@ public class TravelSummaryActivity extends TravelSummaryBaseActivity{
         public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_from:
-                locationHelper.showStartPicker();
+                datePicker.showStartPicker();
                 break;
             case R.id.ll_to:
-                locationHelper.showEndPicker();
+                datePicker.showEndPicker();
                 break;
         }
     }
@@ -97,7 +97,7 @@ public class TravelSummaryActivity extends TravelSummaryBaseActivity{
         ButterKnife.bind(this);
         setupToolbar();
         // No time fields are shown on this screen, so both time views are null.
-        initLocationHelper(this, tvFrom, tvto,null,null);
+        initDatePicker(this, tvFrom, tvto,null,null);
         super.onCreate(savedInstanceState);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Subclasses must bind their views, create the adapter and call initLocationHelper; onCreate here
+ * Subclasses must bind their views, create the adapter and call initDatePicker; onCreate here
  * already requests today's summaries.
  */
 public abstract class TravelSummaryBaseActivity extends BaseTrackerActivity implements
@@ -36,7 +36,7 @@ public abstract class TravelSummaryBaseActivity extends BaseTrackerActivity impl
         DateTimePicker.PickerCallback{
     private Calendar calendar;
     public TravelSummaryBaseAdapter adapter;
-    public DateTimePicker locationHelper;
+    public DateTimePicker datePicker;
     public String dateRange;
     private TravelSummaryRequester loader;
 
@@ -133,9 +133,9 @@ public abstract class TravelSummaryBaseActivity extends BaseTrackerActivity impl
     /**
      * The time views may be null when a screen has no time fields.
      */
-    public void initLocationHelper(Activity activity, TextView fromTextView, TextView toTextView
+    public void initDatePicker(Activity activity, TextView fromTextView, TextView toTextView
             ,TextView fromTimeTextView,TextView toTimeTextView) {
-        locationHelper = new DateTimePicker(activity, this,
+        datePicker = new DateTimePicker(activity, this,
                 fromTextView, toTextView,
                 fromTimeTextView,toTimeTextView
         );
