@@ -77,10 +77,10 @@ public abstract class TravelSummaryBaseAdapter
                 }else {
 
                     ArrayList<TravelSummaryDTO> filteredList = new ArrayList<>();
-                    for(TravelSummaryDTO homeDTO : items){
+                    for(TravelSummaryDTO summary : items){
                         // Case-insensitive substring match, e.g. "ab" matches "MH12AB1234".
-                        if(homeDTO.getVehicleNo().toLowerCase().contains(filterText.toLowerCase())){
-                            filteredList.add(homeDTO);
+                        if(summary.getVehicleNo().toLowerCase().contains(filterText.toLowerCase())){
+                            filteredList.add(summary);
                         }
                     }
                     results = filteredList;

@@ -25,12 +25,12 @@ public class TravelSummaryRequester implements ApiCallback
         listener.onResponse(response,exception);
     }
 
-    public void requestSummary(String plateNumber, List<String> authorities)
+    public void requestSummary(String dateRange, List<String> ouids)
     {
         // Each call builds its own repository, so separate requests share no repository instance.
         ApiRepository apiRepository = new ApiRepository();
         apiRepository.execute(this);
 
-        apiRepository.getGroupStatus(plateNumber, authorities);
+        apiRepository.getGroupStatus(dateRange, ouids);
     }
 }
