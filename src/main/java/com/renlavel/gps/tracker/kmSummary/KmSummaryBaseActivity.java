@@ -35,20 +35,20 @@ public abstract class KmSummaryBaseActivity extends BaseTrackerActivity implemen
     /**
      * Parse {@link ApiResponseModel} to fill the adapter.
      *
-     * @param d report response
+     * @param response report response
      * @param e error
      */
     @Override
-    public void onReport(ApiResponseModel d, ApiException e) {
+    public void onReport(ApiResponseModel response, ApiException e) {
         activityHelper.hide();
         if (e != null) {
             handleApiError(e);
         } else {
             // A null report leaves the rows already shown in place.
-            if (d.getKmDetailReport() != null) {
+            if (response.getKmDetailReport() != null) {
                 // Each map value is a collection of DayWiseKm; all of them are joined into one
                 // list in the map's iteration order.
-                ArrayList values = new ArrayList<>(d.getKmDetailReport().values());
+                ArrayList values = new ArrayList<>(response.getKmDetailReport().values());
                 ArrayList<DayWiseKm> tempItems = new ArrayList<>();
                 for (int i = 0; i < values.size(); i++) {
                     tempItems.addAll((Collection<DayWiseKm>) values.get(i));

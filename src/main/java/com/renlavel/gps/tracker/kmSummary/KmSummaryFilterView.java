@@ -172,14 +172,14 @@ public class KmSummaryFilterView extends android.support.v4.app.DialogFragment i
      */
     private void updateDateText(boolean updateAll) {
         // Formats the calendar, so the calendar must already hold the day to show.
-        String myFormat = DateUtil.dateFormat.format(calendar.getTime());
+        String dateText = DateUtil.dateFormat.format(calendar.getTime());
         if (updateAll) {
-            toDate.setText(myFormat);
-            fromDate.setText(myFormat);
+            toDate.setText(dateText);
+            fromDate.setText(dateText);
         } else if (pickingFromDate) {
-            fromDate.setText(myFormat);
+            fromDate.setText(dateText);
         } else {
-            toDate.setText(myFormat);
+            toDate.setText(dateText);
         }
     }
 
@@ -195,7 +195,7 @@ public class KmSummaryFilterView extends android.support.v4.app.DialogFragment i
         /**
          * Disallow date forward beyond a certain point.
          */
-        long delayTime = System.currentTimeMillis() - 1000;
+        long maxDate = System.currentTimeMillis() - 1000;
         DatePicker picker = datePickerDialog.getDatePicker();
         Date date;
         if (pickingFromDate) {
@@ -207,7 +207,7 @@ public class KmSummaryFilterView extends android.support.v4.app.DialogFragment i
         picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         if (getActivity() instanceof RouteActivity) {
             if (pickingFromDate) {
-                picker.setMaxDate(delayTime);
+                picker.setMaxDate(maxDate);
             } else {
                 // Under RouteActivity the to day may be at most two days after the from day, e.g.
                 // from the 10th up to the 12th.
@@ -218,7 +218,7 @@ public class KmSummaryFilterView extends android.support.v4.app.DialogFragment i
                 picker.setMaxDate(calendar.getTimeInMillis());
             }
         } else {
-            picker.setMaxDate(delayTime);
+            picker.setMaxDate(maxDate);
         }
         // The to day cannot be earlier than the from day, nor the from day later than the to day.
         // Setting 0 for the from field removes a minimum left by an earlier to-day pick, because

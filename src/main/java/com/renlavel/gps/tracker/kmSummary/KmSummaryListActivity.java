@@ -275,18 +275,18 @@ public abstract class KmSummaryListActivity extends BaseTrackerActivity implemen
          * A checked km item puts larger totals first. A checked vehicle item sorts vehicle numbers
          * in ascending string order. With neither checked, the result is 0.
          */
-        public int compareGroups(GroupSummaryKM sensor1, GroupSummaryKM sensor2) {
+        public int compareGroups(GroupSummaryKM group1, GroupSummaryKM group2) {
             int result = 0;
             if (sortKmItem == null || sortVehicleItem == null) {
                 return result;
             }
             if (sortKmItem.isChecked()) {
-                if (sensor1.getTotalDistance() < sensor2.getTotalDistance())
+                if (group1.getTotalDistance() < group2.getTotalDistance())
                     result = 1;
-                else if (sensor1.getTotalDistance() > sensor2.getTotalDistance())
+                else if (group1.getTotalDistance() > group2.getTotalDistance())
                     result = -1;
             } else if (sortVehicleItem.isChecked()) {
-                result = sensor1.getVehicleNo().compareTo(sensor2.getVehicleNo());
+                result = group1.getVehicleNo().compareTo(group2.getVehicleNo());
             }
             return result;
         }
