@@ -20,8 +20,8 @@ public abstract class StoppageSummaryBaseActivity extends BaseTrackerActivity im
     public StoppageSummaryBaseAdapter adapter;
     public String title;
 
-    private String fromDate;
-    public String vehicleId;
+    private String vehicleId;
+    public String dateRange;
 
     @Override
     public void onResponse(ApiResponseModel model, ApiException error) {
@@ -36,11 +36,11 @@ public abstract class StoppageSummaryBaseActivity extends BaseTrackerActivity im
         }
     }
 
-    public void loadStoppages(String vehicleId, String fromDate) {
+    public void loadStoppages(String dateRange, String vehicleId) {
 
         // Paired with hide() in onResponse.
         activityHelper.show();
-        presenter.requestStoppages(vehicleId, fromDate);
+        presenter.requestStoppages(dateRange, vehicleId);
     }
 
     @Override
@@ -48,10 +48,10 @@ public abstract class StoppageSummaryBaseActivity extends BaseTrackerActivity im
         super.onCreate(savedInstanceState);
         presenter = new StoppageSummaryPresenter(this);
         // Values come from the starting intent; a missing extra arrives as null.
-        vehicleId = getIntent().getStringExtra(AppConstants.dateRangeKey);
-        fromDate = getIntent().getStringExtra(AppConstants.vehicleIdKey);
+        dateRange = getIntent().getStringExtra(AppConstants.dateRangeKey);
+        vehicleId = getIntent().getStringExtra(AppConstants.vehicleIdKey);
         title = getIntent().getStringExtra(AppConstants.vehicleNoKey);
-        loadStoppages(vehicleId, fromDate);
+        loadStoppages(dateRange, vehicleId);
     }
 
     @Override

@@ -25,11 +25,11 @@ public class StoppageSummaryPresenter implements ApiCallback {
     }
 
 
-    public void requestStoppages(String vehicleId, String fromDate) {
+    public void requestStoppages(String dateRange, String vehicleId) {
         // A new repository per request. The presenter registers itself before the request starts,
         // so the result comes back to onResponse.
         ApiRepository apiRepository = new ApiRepository();
         apiRepository.execute(this);
-        apiRepository.getStoppageReport(vehicleId, fromDate);
+        apiRepository.getStoppageReport(dateRange, vehicleId);
     }
 }
