@@ -46,7 +46,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements Filterable {
     /**
      * The full list that searches run against. items holds only the rows shown now.
      */
-    private List<String> filteredNames;
+    private List<String> allItems;
 
 
     FilterAdapter(Context context, List<String> items) {
@@ -119,7 +119,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements Filterable {
         if (this.displayNameMap != null) {
             items.addAll(this.displayNameMap.keySet());
             Collections.sort(items);
-            filteredNames = new ArrayList<>(this.displayNameMap.keySet());
+            allItems = new ArrayList<>(this.displayNameMap.keySet());
 
             // A saved vehicle selection wins. With none saved, every vehicle starts selected.
             if(AppPreferences.getSelectedOuidsForFilterReport()!=null){
@@ -137,8 +137,8 @@ public class FilterAdapter extends RecyclerView.Adapter implements Filterable {
         this.items = null;
         this.items = new ArrayList<>(items);
         Collections.sort(this.items);
-        // filteredNames shares this list until a search replaces items.
-        this.filteredNames = this.items;
+        // allItems shares this list until a search replaces items.
+        this.allItems = this.items;
 
 
         this.selectedItems = selectedItems;
@@ -199,7 +199,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements Filterable {
 
     public boolean isAllSelected() {
         // Compares only sizes, against the unfiltered list.
-        return items != null && selectedItems != null && filteredNames.size() == selectedItems.size();
+        return items != null && selectedItems != null && allItems.size() == selectedItems.size();
     }
 
     class ItemCheckListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -292,11 +292,11 @@ public class FilterAdapter extends RecyclerView.Adapter implements Filterable {
                 // An empty query brings back the full list.
                 if (filterQuery.isEmpty()) {
 
-                    filteredList.addAll(filteredNames);
+                    filteredList.addAll(allItems);
                 } else {
                     ArrayList<String> result = new ArrayList<>();
 
-                    for (String userName : filteredNames) {
+                    for (String userName : allItems) {
                         // Case-insensitive substring match. "ab" matches "Cab1".
                         if (userName.toLowerCase().contains(filterQuery)) {
                             result.add(userName);
