@@ -52,7 +52,7 @@ public class AbstractMaintenaceAlertActivity extends BaseTrackerActivity
     public String vehicleName;
 
     @Override
-    public void onSwiped2(final RecyclerView.ViewHolder viewHolder, int direction, final int position) {
+    public void onItemSwiped(final RecyclerView.ViewHolder viewHolder, int direction, final int position) {
         if (viewHolder instanceof MaintenanceAlertAdapter.DataObjectHolder) {
             // get the removed item name to display it in snack bar
             final String name = alerts.get(viewHolder.getAdapterPosition()).getUiValue();

@@ -73,10 +73,10 @@ public class SwipeToDeleteCallback  extends ItemTouchHelper.SimpleCallback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // remove from adapter
-        listener.onSwiped2(viewHolder, direction, viewHolder.getAdapterPosition());
+        listener.onItemSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     public interface SwipeListener {
-        void onSwiped2(RecyclerView.ViewHolder viewHolder, int direction, int position);
+        void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
     }
 }

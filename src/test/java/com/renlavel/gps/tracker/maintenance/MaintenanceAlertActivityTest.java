@@ -135,12 +135,12 @@ public class MaintenanceAlertActivityTest {
 
         // swipe the insurance alert away and undo; then swipe the road tax alert away for good
         int insurancePosition = new ArrayList<>(rows(3).keySet()).indexOf("Insurance");
-        activity.onSwiped2(list.findViewHolderForAdapterPosition(insurancePosition), ItemTouchHelper.LEFT, insurancePosition);
+        activity.onItemSwiped(list.findViewHolderForAdapterPosition(insurancePosition), ItemTouchHelper.LEFT, insurancePosition);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
         activity.findViewById(R.id.snackbar_action).performClick();
         int roadTaxPosition = new ArrayList<>(rows(3).keySet()).indexOf("Road Tax");
-        activity.onSwiped2(list.findViewHolderForAdapterPosition(roadTaxPosition), ItemTouchHelper.LEFT, roadTaxPosition);
+        activity.onItemSwiped(list.findViewHolderForAdapterPosition(roadTaxPosition), ItemTouchHelper.LEFT, roadTaxPosition);
         assertEquals(2, list.getAdapter().getItemCount());
         TestSupport.await(() -> held("Road Tax") == null);
         activity.loadAlerts();
@@ -154,7 +154,7 @@ public class MaintenanceAlertActivityTest {
         JsonObject insurance = held("Insurance");
         // a reload is on its way when the swiped row's delete goes out
         activity.loadAlerts();
-        activity.onSwiped2(list.findViewHolderForAdapterPosition(insurancePosition), ItemTouchHelper.LEFT, insurancePosition);
+        activity.onItemSwiped(list.findViewHolderForAdapterPosition(insurancePosition), ItemTouchHelper.LEFT, insurancePosition);
         // the main looper is left alone, so the reload's answer is handed over only after the delete
         long end = System.currentTimeMillis() + 10_000;
         while (held("Insurance") != null && System.currentTimeMillis() < end) {
