@@ -126,10 +126,10 @@ public class AbstractMaintenaceAlertActivity extends BaseTrackerActivity
     public void onAlertSelected(MaintenanceAlertData alert) {
         FragmentManager fm = getSupportFragmentManager();
         MaintenanceAlertEditView
-                editCityFragment = MaintenanceAlertEditView.newInstance(new Gson().toJson(alert,
+                editDialog = MaintenanceAlertEditView.newInstance(new Gson().toJson(alert,
                 MaintenanceAlertData.class), vehicleName, true);
-        editCityFragment.setListener(this);
-        editCityFragment.show(fm, "fragment_maintenance");
+        editDialog.setListener(this);
+        editDialog.show(fm, "fragment_maintenance");
     }
 
     /**

@@ -61,10 +61,10 @@ public class MaintenanceAlertActivity extends AbstractMaintenaceAlertActivity {
         MaintenanceAlertData alert = new MaintenanceAlertData();
         alert.setVehicleOuid(vehicleId);
         MaintenanceAlertEditView
-                editCityFragment = MaintenanceAlertEditView.newInstance(gson.toJson(alert,
+                editDialog = MaintenanceAlertEditView.newInstance(gson.toJson(alert,
                 MaintenanceAlertData.class), vehicleName, false);
-        editCityFragment.setListener(this);
-        editCityFragment.show(fm, "fragment_maintenance");
+        editDialog.setListener(this);
+        editDialog.show(fm, "fragment_maintenance");
 
     }
 
