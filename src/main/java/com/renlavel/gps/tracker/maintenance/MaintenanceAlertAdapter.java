@@ -145,8 +145,7 @@ public class MaintenanceAlertAdapter extends RecyclerView.Adapter<MaintenanceAle
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.maintenance_alert_row, parent, false);
 
-        DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
-        return dataObjectHolder;
+        return new DataObjectHolder(view);
     }
 
 
