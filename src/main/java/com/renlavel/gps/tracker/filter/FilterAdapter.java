@@ -159,8 +159,8 @@ public class FilterAdapter extends RecyclerView.Adapter implements Filterable {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.cbSelect);
-            textView = (TextView) itemView.findViewById(R.id.tvContent);
+            checkBox = itemView.findViewById(R.id.cbSelect);
+            textView = itemView.findViewById(R.id.tvContent);
 
             // One listener on label and box, so tapping the text toggles the box.
             ItemCheckListener listener = new ItemCheckListener(checkBox, textView);

@@ -153,7 +153,7 @@ public class AbstractMaintenaceAlertActivity extends BaseTrackerActivity
         super.onCreate(savedInstanceState);
         progressHelper = new ProgressOverlay(this);
         presenter = new MaintenanceAlertPresenter(this);
-        recyclerView = (RecyclerView) findViewById(R.id.maintenance_alert_recycler_view);
+        recyclerView = findViewById(R.id.maintenance_alert_recycler_view);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

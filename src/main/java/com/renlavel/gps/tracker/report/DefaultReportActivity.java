@@ -77,7 +77,7 @@ public class DefaultReportActivity extends BaseReportActivity {
 		ButterKnife.bind(this);
 		setupToolbar();
 
-		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.vehicle_report_recycler_view);
+		RecyclerView recyclerView = findViewById(R.id.vehicle_report_recycler_view);
 		// Item changes do not change the list's own size, so the RecyclerView skips relayout for
 		// them.
 		recyclerView.setHasFixedSize(true);

@@ -245,13 +245,13 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
             rootView = root;
 
-            dateTimeView = (TextView) root.findViewById(R.id.report_time);
-            distanceView = (TextView) root.findViewById(R.id.report_total_distance);
-            timeView = (TextView) root.findViewById(R.id.report_total_time);
-            startAddressView = (TextView) root.findViewById(R.id.report_start_address);
-            endAddressView = (TextView) root.findViewById(R.id.report_end_address);
+            dateTimeView = root.findViewById(R.id.report_time);
+            distanceView = root.findViewById(R.id.report_total_distance);
+            timeView = root.findViewById(R.id.report_total_time);
+            startAddressView = root.findViewById(R.id.report_start_address);
+            endAddressView = root.findViewById(R.id.report_end_address);
 
-            statusIcon = (ImageView) root.findViewById(R.id.iv_status);
+            statusIcon = root.findViewById(R.id.iv_status);
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -101,15 +101,15 @@ public class SensorReportAdapter extends RecyclerView.Adapter<SensorReportAdapte
         public SensorReportViewHolder(View itemView) {
             super(itemView);
 
-            statusIcon = (ImageView) itemView.findViewById(R.id.notification_state_icon);
+            statusIcon = itemView.findViewById(R.id.notification_state_icon);
 
-            vehicleNoView = (TextView) itemView.findViewById(R.id.notification_vehicle_no);
+            vehicleNoView = itemView.findViewById(R.id.notification_vehicle_no);
 
-            dateView = (TextView) itemView.findViewById(R.id.notification_date);
+            dateView = itemView.findViewById(R.id.notification_date);
 
-            conditionView = (TextView) itemView.findViewById(R.id.notification_state_condition);
+            conditionView = itemView.findViewById(R.id.notification_state_condition);
 
-            addressView = (TextView) itemView.findViewById(R.id.notification_address);
+            addressView = itemView.findViewById(R.id.notification_address);
 
         }
     }
