@@ -95,15 +95,15 @@ public class DateUtil {
         long diff = now.getTime() - date.getTime();
 
         if (diff >= 0) {
-            long diffMins = 1000 * 60;
-            long diffHours = 60 * diffMins;
-            long diffDays = 24 * diffHours;
+            long minuteInMillis = 1000 * 60;
+            long hourInMillis = 60 * minuteInMillis;
+            long dayInMillis = 24 * hourInMillis;
 
-            long elapsedDays = diff / diffDays;
-            diff = diff % diffDays;
-            long elapsedHours = diff / diffHours;
-            diff = diff % diffHours;
-            long elapsedMins = diff / diffMins;
+            long elapsedDays = diff / dayInMillis;
+            diff = diff % dayInMillis;
+            long elapsedHours = diff / hourInMillis;
+            diff = diff % hourInMillis;
+            long elapsedMins = diff / minuteInMillis;
             if (elapsedDays == 0 && elapsedHours == 0 && elapsedMins == 0) {
                 val = "Just Now";
             } else if (elapsedDays > 0) {
