@@ -52,7 +52,7 @@ public class AbstractMaintenaceAlertActivity extends BaseTrackerActivity
     public String vehicleName;
 
     @Override
-    public void onSwiped2(final RecyclerView.ViewHolder viewHolder, int direction, final int position) {
+    public void onItemSwiped(final RecyclerView.ViewHolder viewHolder, int direction, final int position) {
         if (viewHolder instanceof MaintenanceAlertAdapter.DataObjectHolder) {
             // get the removed item name to display it in snack bar
             final String name = alerts.get(viewHolder.getAdapterPosition()).getUiValue();
@@ -126,10 +126,10 @@ public class AbstractMaintenaceAlertActivity extends BaseTrackerActivity
     public void onAlertSelected(MaintenanceAlertData alert) {
         FragmentManager fm = getSupportFragmentManager();
         MaintenanceAlertEditView
-                editCityFragment = MaintenanceAlertEditView.newInstance(new Gson().toJson(alert,
+                editDialog = MaintenanceAlertEditView.newInstance(new Gson().toJson(alert,
                 MaintenanceAlertData.class), vehicleName, true);
-        editCityFragment.setListener(this);
-        editCityFragment.show(fm, "fragment_maintenance");
+        editDialog.setListener(this);
+        editDialog.show(fm, "fragment_maintenance");
     }
 
     /**
@@ -153,7 +153,7 @@ public class AbstractMaintenaceAlertActivity extends BaseTrackerActivity
         super.onCreate(savedInstanceState);
         progressHelper = new ProgressOverlay(this);
         presenter = new MaintenanceAlertPresenter(this);
-        recyclerView = (RecyclerView) findViewById(R.id.maintenance_alert_recycler_view);
+        recyclerView = findViewById(R.id.maintenance_alert_recycler_view);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -48,9 +48,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
     @Override
     public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = null;
-
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vehicle_report_row_new, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vehicle_report_row_new, parent, false);
 
         return new ReportViewHolder(view);
     }
@@ -143,8 +141,6 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
                 holder.distanceView.setVisibility(View.VISIBLE);
 
-                holder.distanceView.setVisibility(View.VISIBLE);
-
                 holder.statusIcon.setBackground(context.getResources()
                         .getDrawable(R.drawable.status_overspeed));
 
@@ -206,10 +202,6 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
         this.reports.clear();
 
-        if (this.reports == null) {
-
-        }
-
         this.reports.addAll(reports);
 
         notifyDataSetChanged();
@@ -253,13 +245,13 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
             rootView = root;
 
-            dateTimeView = (TextView) root.findViewById(R.id.report_time);
-            distanceView = (TextView) root.findViewById(R.id.report_total_distance);
-            timeView = (TextView) root.findViewById(R.id.report_total_time);
-            startAddressView = (TextView) root.findViewById(R.id.report_start_address);
-            endAddressView = (TextView) root.findViewById(R.id.report_end_address);
+            dateTimeView = root.findViewById(R.id.report_time);
+            distanceView = root.findViewById(R.id.report_total_distance);
+            timeView = root.findViewById(R.id.report_total_time);
+            startAddressView = root.findViewById(R.id.report_start_address);
+            endAddressView = root.findViewById(R.id.report_end_address);
 
-            statusIcon = (ImageView) root.findViewById(R.id.iv_status);
+            statusIcon = root.findViewById(R.id.iv_status);
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
