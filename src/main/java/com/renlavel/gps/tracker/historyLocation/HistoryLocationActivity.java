@@ -17,9 +17,9 @@ import org.osmdroid.views.MapController;
 import org.osmdroid.views.MapView;
 
 /**
- * Map screen for history locations. It is the View2 for the presenter it creates in onCreate.
+ * Map screen for history locations. It is the View for the presenter it creates in onCreate.
  */
-public class HistoryLocationActivity extends BaseTrackerActivity implements HistoryLocationContract.View2 {
+public class HistoryLocationActivity extends BaseTrackerActivity implements HistoryLocationContract.View {
     HistoryLocationPresenter presenter;
 
     MapController mapController;

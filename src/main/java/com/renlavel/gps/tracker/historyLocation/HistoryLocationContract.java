@@ -1,10 +1,10 @@
 package com.renlavel.gps.tracker.historyLocation;
 
 /**
- * Holder for the contract. View2 declares no methods, so any class can be passed to the presenter
+ * Holder for the contract. View declares no methods, so any class can be passed to the presenter
  * as its view.
  */
 public class HistoryLocationContract {
-    public interface View2 {
+    public interface View {
     }
 }

@@ -8,9 +8,9 @@ import com.renlavel.gps.tracker.model.ApiResponseModel;
  * Keeps the view given at construction. onResponse uses neither the response nor the exception.
  */
 public class HistoryLocationPresenter implements ApiCallback {
-    HistoryLocationContract.View2 view;
+    HistoryLocationContract.View view;
 
-    public HistoryLocationPresenter(HistoryLocationContract.View2 view) {
+    public HistoryLocationPresenter(HistoryLocationContract.View view) {
         this.view = view;
     }
 
