@@ -143,8 +143,8 @@ public class LiveMapActivity extends GLiveMapActivity {
         } else {
             speedView.setWithTremble(false);
             // Shows the progress overlay while waiting for the next position. onRouteChanged hides
-            // it again through isSamePosition.
-            computeAnimationDelay();
+            // it again through hideProgressOverlay.
+            showProgressOverlay();
         }
     }
 
@@ -222,7 +222,7 @@ public class LiveMapActivity extends GLiveMapActivity {
     }
 
     // The skytrack and gosafe flavors show no progress animation
-    public void computeAnimationDelay() {
+    public void showProgressOverlay() {
         if (!"aitracker".equals("skytrack") && !"aitracker".equals("gosafe")) {
             rlProgress.setVisibility(View.VISIBLE);
             mLVWifi.restartAnimator(9000);
@@ -230,9 +230,9 @@ public class LiveMapActivity extends GLiveMapActivity {
     }
 
     /**
-     * Hides the overlay shown by computeAnimationDelay, under the same flavor check.
+     * Hides the overlay shown by showProgressOverlay, under the same flavor check.
      */
-    public void isSamePosition() {
+    public void hideProgressOverlay() {
         if (!"aitracker".equals("skytrack") && !"aitracker".equals("gosafe")) {
             rlProgress.setVisibility(View.GONE);
             mLVWifi.stopAnimator();
@@ -293,7 +293,7 @@ public class LiveMapActivity extends GLiveMapActivity {
     public void onRouteChanged() {
 
         // A new route point ends the waiting state, so the progress overlay is hidden first.
-        isSamePosition();
+        hideProgressOverlay();
         mToolbar.setSubtitle(selectedVehicle.getLastUpdated());
         todayKm.setText(selectedVehicle.getTodayKm()+" km");
         toDayKmFromLastStop.setText(selectedVehicle.getDistanceFromLastStop()+" km");
