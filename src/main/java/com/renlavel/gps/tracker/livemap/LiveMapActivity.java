@@ -75,7 +75,7 @@ public class LiveMapActivity extends GLiveMapActivity {
     TextView tvLock;
     @BindView(R.id.lnl_for_switch_views)
     LinearLayout llSwichViews;
-    boolean liveModeEnabled = false;
+    boolean switchViewsShown = false;
 
 
     /**
@@ -349,18 +349,18 @@ public class LiveMapActivity extends GLiveMapActivity {
     }
 
     /**
-     * Toggles the switch-views panel. liveModeEnabled always mirrors whether llSwichViews is
+     * Toggles the switch-views panel. switchViewsShown always mirrors whether llSwichViews is
      * visible.
      */
     @OnClick(R.id.iv_setting_view)
     public void showSettingLayout() {
-        if (!liveModeEnabled){
+        if (!switchViewsShown){
             llSwichViews.setVisibility(View.VISIBLE);
-            liveModeEnabled = true;
+            switchViewsShown = true;
         }
         else {
             llSwichViews.setVisibility(View.GONE);
-            liveModeEnabled = false;
+            switchViewsShown = false;
         }
     }
 
