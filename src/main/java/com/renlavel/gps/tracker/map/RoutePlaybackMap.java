@@ -160,11 +160,11 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
     }
 
     /**
-     * Reads the stoppage halt time as "hours:minutes" and returns the total in minutes, despite
-     * the name; "2:15" gives 135. It needs a stoppage model and at least two colon-separated
+     * Reads the stoppage halt time as "hours:minutes" and returns the total in minutes; "2:15"
+     * gives 135. It needs a stoppage model and at least two colon-separated
      * numeric parts, otherwise parsing throws.
      */
-    private int getHaltTimeSeconds(VehicleCoordinate vehicleCoordinate) {
+    private int getHaltTimeMinutes(VehicleCoordinate vehicleCoordinate) {
         int hourToMinutes;
         int haltMinutes;
         String[] haltTimeSplit = vehicleCoordinate.getStoppageModel().getStoppageHaltTime().split(":");
@@ -256,7 +256,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
                 int counter = 0;
 
                 for (VehicleCoordinate vehicleCoordinate : coordinates) {
-                    int haltSeconds;
+                    int haltMinutes;
 
                     //update stoppage state
                     if (updateStoppageState(vehicleCoordinate)) {
@@ -305,11 +305,11 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
 
                     if (vehicleCoordinate.getStoppageModel() != null) {
 
-                        haltSeconds = getHaltTimeSeconds(vehicleCoordinate);
+                        haltMinutes = getHaltTimeMinutes(vehicleCoordinate);
 
                         // With a usable threshold only halts of at least that many minutes get a
                         // marker; without one every stoppage point gets one.
-                        if (hasHaltThreshold && haltSeconds >= haltThresholdLimit) {
+                        if (hasHaltThreshold && haltMinutes >= haltThresholdLimit) {
                             vehicleCoordinate.getStoppageModel().setIndex();
                             addVehicleMarker(5, vehicleCoordinate);
                         }
