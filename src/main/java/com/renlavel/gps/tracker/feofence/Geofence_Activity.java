@@ -25,7 +25,7 @@ import java.util.HashSet;
  * Screen for drawing one geofence on the map, as a circle or a polygon, and saving it. It
  * implements SaveCallback to receive the save outcome.
  */
-public class Geofence_Activity extends AbstractGeofenceActivity implements com.renlavel.gps.tracker.feofence.SaveCallbacks.SaveCallback {
+public class Geofence_Activity extends AbstractGeofenceActivity implements SaveCallbacks.SaveCallback {
 
     SupportMapFragment mapFragment;
 

@@ -32,7 +32,7 @@ import com.renlavel.gps.tracker.model.VehicleCoordinate;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.AbstractVehicleMapActivity {
+public abstract class RoutePlaybackMap extends AbstractVehicleMapActivity {
 
     public ArrayList<VehicleCoordinate> coordinates;
     public String speedLimit;
@@ -176,7 +176,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
         return totalHaltTime;
     }
 
-    public void showRoute(ArrayList<VehicleCoordinate> vehicleCoordinates, com.renlavel.gps.tracker.map.AbstractVehicleMapActivity abstractVehicleMapActivity) {
+    public void showRoute(ArrayList<VehicleCoordinate> vehicleCoordinates, AbstractVehicleMapActivity abstractVehicleMapActivity) {
         coordinates = vehicleCoordinates;
         decodedPoints.clear();
         previousLatLng = null;
