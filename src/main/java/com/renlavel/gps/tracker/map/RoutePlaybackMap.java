@@ -337,13 +337,13 @@ public abstract class RoutePlaybackMap extends AbstractVehicleMapActivity {
         }
     }
 
-    public abstract void showStoppage(VehicleCoordinate vehicleCoordinate2);
+    public abstract void showStoppage(VehicleCoordinate vehicleCoordinate);
 
     public abstract void hideInfoWindow();
 
     public abstract BitmapDescriptor createVehicleIcon(int index);
 
-    public abstract BitmapDescriptor createStoppageIcon(VehicleCoordinate vehicleCoordinate2);
+    public abstract BitmapDescriptor createStoppageIcon(VehicleCoordinate vehicleCoordinate);
 
     public void addVehicleMarker(int index, VehicleCoordinate vehicleCoordinate) {
         LatLng vehiclePosition = new LatLng(vehicleCoordinate.getLatitude(), vehicleCoordinate.getLongitude());
