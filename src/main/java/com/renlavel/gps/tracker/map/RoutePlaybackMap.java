@@ -56,7 +56,7 @@ public abstract class RoutePlaybackMap extends AbstractVehicleMapActivity {
     boolean hasHaltThreshold = false;
 
     public int playbackSpeed;
-    public boolean autoFollow = false;
+    public boolean filterPanelOpen = false;
 
     public void clearRoute() {
         coordinates = null;

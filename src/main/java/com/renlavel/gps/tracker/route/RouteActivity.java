@@ -356,7 +356,7 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
 
         hideKeyboard();
         relativeLayout.setVisibility(View.GONE);
-        autoFollow = false;
+        filterPanelOpen = false;
 
         // This redraws the coordinates already loaded without a new request. The stoppage
         // numbering is reset so it starts again.
@@ -411,15 +411,15 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
 
     @OnClick(R.id.iv_filter_stoppage_overspeed)
     public void showStoppageAndOverspeedFilterLayout() {
-        // autoFollow doubles as the open flag for the stoppage/overspeed panel. Every path that
-        // hides the panel sets it back to false.
-        if (!autoFollow) {
+        // filterPanelOpen is the open flag for the stoppage/overspeed panel. Every path that hides
+        // the panel sets it back to false.
+        if (!filterPanelOpen) {
             relativeLayout.setVisibility(View.VISIBLE);
-            autoFollow = true;
+            filterPanelOpen = true;
         } else {
             hideKeyboard();
             relativeLayout.setVisibility(View.GONE);
-            autoFollow = false;
+            filterPanelOpen = false;
         }
     }
 
@@ -427,7 +427,7 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
     public void hideStoppageAndOverspeedLayout() {
         hideKeyboard();
         relativeLayout.setVisibility(View.GONE);
-        autoFollow = false;
+        filterPanelOpen = false;
     }
 
     @Override
