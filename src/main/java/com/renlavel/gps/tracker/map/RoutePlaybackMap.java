@@ -252,7 +252,7 @@ public abstract class RoutePlaybackMap extends AbstractVehicleMapActivity {
                     hasHaltThreshold = false;
                 }
 
-                Double rotation;
+                double rotation;
                 int counter = 0;
 
                 for (VehicleCoordinate vehicleCoordinate : coordinates) {
@@ -288,7 +288,7 @@ public abstract class RoutePlaybackMap extends AbstractVehicleMapActivity {
                     // A zero bearing, as between two identical positions, keeps the previous
                     // heading instead of snapping to north.
                     if (rotation != 0) {
-                        vehicleCoordinate.setDirectionDegree(rotation.intValue());
+                        vehicleCoordinate.setDirectionDegree((int) rotation);
                     } else {
                         vehicleCoordinate.setDirectionDegree(previousCoordinate.getDirectionDegree());
                     }

@@ -218,7 +218,7 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
     @Override
     public void showCoordinateInfo(VehicleCoordinate coordinate) {
         tvSpeed.setText(coordinate.getSpeed() + " " + getResources().getText(R.string.vehicle_list_item_kmh));
-        tvKm.setText(DateUtil.formatMeters(Double.valueOf(coordinate.getTotalDistance())) + " " + getResources().getText(R.string.vehicle_km));
+        tvKm.setText(DateUtil.formatMeters(coordinate.getTotalDistance()) + " " + getResources().getText(R.string.vehicle_km));
         tvTime.setText(coordinate.getAdded());
     }
 
@@ -252,7 +252,7 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
                 // The last point's cumulative distance is shown as the route total before playback
                 // starts.
                 VehicleCoordinate tempCoordinate = (VehicleCoordinate) modal.getCoordinates().get(modal.getCoordinates().size() - 1);
-                tvKm.setText(DateUtil.formatMeters(Double.valueOf(tempCoordinate.getTotalDistance())) + " " + getResources().getText(R.string.vehicle_km));
+                tvKm.setText(DateUtil.formatMeters(tempCoordinate.getTotalDistance()) + " " + getResources().getText(R.string.vehicle_km));
             } else {
                 Toast.makeText(this, getResources().getString(R.string.No_data_found), Toast.LENGTH_LONG).show();
             }
@@ -324,7 +324,7 @@ public class RouteActivity extends RoutePlaybackMap implements SeekBar.OnSeekBar
         arrival.setText(coordinate.getStoppageModel().getArrivalTime().replace(" ", "\n"));
         departure.setText(coordinate.getStoppageModel().getDepartureTime().replace(" ", "\n"));
         lastDistance.setText(coordinate.getStoppageModel().getDistanceFromPrevious() + " " + getResources().getString(R.string.km));
-        totalDistance.setText(DateUtil.formatMeters(Double.valueOf(coordinate.getTotalDistance())) + " " + getResources().getString(R.string.km));
+        totalDistance.setText(DateUtil.formatMeters(coordinate.getTotalDistance()) + " " + getResources().getString(R.string.km));
         lastDuration.setText(coordinate.getStoppageModel().getDurationFromPrevious());
         totalDuration.setText(DateUtil.formatSeconds(coordinate.getTotalDuration()));
         index.setText("" + coordinate.getStoppageModel().getNumber());
