@@ -106,7 +106,7 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
         map = googleMap;
 
         map.setOnMarkerClickListener(this);
-        map.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
+        map.setOnMapClickListener(this);
 
         // Set initial map view to India
         LatLng india = new LatLng(20.5937, 78.9629);

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.aitracker.gps.R;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.renlavel.gps.tracker.exception.ApiException;
 
@@ -41,7 +40,7 @@ public class Geofence_Activity extends AbstractGeofenceActivity implements SaveC
         activityHelper.show();
         super.onMapReady(googleMap);
         Log.d("onMapReady", "map ready");
-        map.setOnMapLoadedCallback((GoogleMap.OnMapLoadedCallback) this);
+        map.setOnMapLoadedCallback(this);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class Geofence_Activity extends AbstractGeofenceActivity implements SaveC
                 (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.myMap);
         // Registers this activity for the map-ready callback, which arrives later through
         // onMapReady(googleMap).
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
         Log.d("oncreate", "oncreate");
         intent = getIntent();
         geofenceService = new GeofenceService(this);

@@ -307,8 +307,8 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 		clusterManager = new ClusterManager<>(this, googleMap);
 		// The cluster manager takes marker clicks until a non-clustered plotVehicles hands them to
 		// its MarkerManager.
-		googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
-		googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
+		googleMap.setOnCameraIdleListener(clusterManager);
+		googleMap.setOnMarkerClickListener(clusterManager);
 
 		VehicleDataCluster vehicleDataCluster = new VehicleDataCluster(this, googleMap, clusterManager);
 		clusterManager.setRenderer(vehicleDataCluster);
@@ -444,7 +444,7 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 				}
 			});
 		} else {
-			googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) markerManager);
+			googleMap.setOnMarkerClickListener(markerManager);
 			collection.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 				@Override
 				public boolean onMarkerClick(Marker marker) {

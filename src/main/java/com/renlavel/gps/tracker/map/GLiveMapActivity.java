@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
@@ -112,7 +111,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
                 // Plain linear blend of latitude and longitude. For example, with
                 // animationDuration 5000 and 2500 ms elapsed, t is 0.5 and the marker sits halfway
                 // between the two points.
-                double t = (double) interpolator.getInterpolation(((float) elapsed) / ((float) animationDuration));
+                double t = interpolator.getInterpolation(((float) elapsed) / ((float) animationDuration));
                 double lat = (t * animationPoints.get(1).latitude) + ((1.0d - t) * animationPoints.get(0).latitude);
                 double lng = (t * animationPoints.get(1).longitude) + ((1.0d - t) * animationPoints.get(0).longitude);
                 LatLng newPosition = new LatLng(lat, lng);
@@ -415,7 +414,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
                     }
                     break;
                 case R.id.stch_satellite_view:
-                    toggleMapType((ImageView) null);
+                    toggleMapType(null);
                     return;
                 case R.id.stch_traffic_view:
                     if (switchTraffic.isChecked() && googleMap.isTrafficEnabled() == false) {

@@ -92,7 +92,7 @@ public class DefaultVehicleListActivity extends BaseTrackerActivity {
     vehicleListFragment = new VehicleListFragment();
     FragmentTransaction ft = fragmentManager.beginTransaction();
     ft.add(R.id.vehicle_content_frame, vehicleListFragment, "list_fragment");
-    ft.addToBackStack((String) null);
+    ft.addToBackStack(null);
     ft.commit();
   }
 

@@ -87,7 +87,7 @@ public abstract class DefaultVehicleListFragment extends AbstractVehicleListFrag
       Toast.makeText(context, "vehicle is not connected", Toast.LENGTH_SHORT).show();
     else {
       ParkingDialog d = ParkingDialog.newInstance(selectedVehicle.getTerminalPacketMeta().isParked());
-      d.setListener((ParkingDialog.ParkingListener) this);
+      d.setListener(this);
       d.show(getFragmentManager(), "parkingFragment");
     }
   }

@@ -214,7 +214,7 @@ public class VehicleListFragment extends DefaultVehicleListFragment
         FragmentManager manager = getActivity().getSupportFragmentManager();
         TimeToLiveShareDialog dialog = TimeToLiveShareDialog.newInstance(selectedVehicle.getVehicleNo());
         // This fragment receives the chosen interval in onTimeSelected.
-        dialog.setListener((TimeToLiveShareDialog.TimeSelectionListener) VehicleListFragment.this);
+        dialog.setListener(VehicleListFragment.this);
         dialog.show(manager, "fragment_time_to_live");
         break;
       case 6:
