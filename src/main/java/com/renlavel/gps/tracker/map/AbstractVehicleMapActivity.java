@@ -294,7 +294,7 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
 					locationButton.getLayoutParams();
 			// align to the top of the parent
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 			layoutParams.setMargins(0, 160, 30, 0);
 		}
 		// Applied only when fine location is already granted; no permission is requested here.
