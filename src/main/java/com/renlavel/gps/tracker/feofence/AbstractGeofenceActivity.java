@@ -271,7 +271,7 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
         // All tapped points are used. The polygon closes itself, so the first point is not
         // repeated.
         polygonOptions.addAll(polygonPoints);
-        polygonOptions.fillColor(1090453504);
+        polygonOptions.fillColor(0x40FF0000);
         polygonOptions.geodesic(true);
         polygonOptions.strokeWidth(1.0F);
         polygonOptions.strokeColor(Color.BLACK);
