@@ -62,7 +62,7 @@ public abstract class DefaultVehicleListFragment extends AbstractVehicleListFrag
     vehicleAdapter.setVehicleClickListener(this);
     mRecyclerView.setAdapter(adapter);
     mSwipeRefreshLayout.setOnRefreshListener(this);
-    startRefreshTimer();
+    enableRefreshOnlyAtTop();
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class DefaultVehicleListFragment extends AbstractVehicleListFrag
 
   }
 
-  public void createTimer() {
+  public void showNearbyPlaces() {
     NearbyPlacesDialog.newInstance(selectedVehicle.getLat(), selectedVehicle.getLng()).show(getFragmentManager(), "nearByFragment");
   }
 
@@ -99,7 +99,7 @@ public abstract class DefaultVehicleListFragment extends AbstractVehicleListFrag
     mSwipeRefreshLayout.setRefreshing(false);
   }
 
-  public void startRefreshTimer() {
+  public void enableRefreshOnlyAtTop() {
     mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

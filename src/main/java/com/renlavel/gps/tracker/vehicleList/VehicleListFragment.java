@@ -245,7 +245,7 @@ public class VehicleListFragment extends DefaultVehicleListFragment
         showParkingDialog();
         break;
       case 10:
-        createTimer();
+        showNearbyPlaces();
         break;
       case 11:
         Intent historyLocationIntent = new Intent(getActivity(),HistoryLocationActivity.class);
