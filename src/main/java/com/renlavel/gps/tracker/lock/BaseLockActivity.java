@@ -21,7 +21,7 @@ import com.renlavel.gps.tracker.util.ProgressOverlay;
 public abstract class BaseLockActivity extends BaseTrackerActivity implements LockContract.ResponseListener {
     public Boolean locked;
     private LockPresenter lockPresenter;
-    private String phoneNumber2;
+    private String simNumber;
     private String deviceType;
     private Boolean viaServer;
     public String ouid;
@@ -66,7 +66,7 @@ public abstract class BaseLockActivity extends BaseTrackerActivity implements Lo
             // sent. locked and the status text are not changed on this path.
             AppPreferences.setLockEnable(ouid,Boolean.TRUE);
             String message = DeviceTypes.getBlockSms(deviceType);
-            sendSms(phoneNumber2, message);
+            sendSms(simNumber, message);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseLockActivity extends BaseTrackerActivity implements Lo
         } else {
             AppPreferences.setLockEnable(ouid,Boolean.FALSE);
             String message = DeviceTypes.getUnBlockSms(deviceType);
-            sendSms(phoneNumber2, message);
+            sendSms(simNumber, message);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseLockActivity extends BaseTrackerActivity implements Lo
         /*retries values from intent*/
         ouid = getIntent().getStringExtra(AppConstants.vehicleIdKey);
         vehicleName = getIntent().getStringExtra(AppConstants.vehicleNoKey);
-        phoneNumber2 = getIntent().getStringExtra(AppConstants.simNumberKey);
+        simNumber = getIntent().getStringExtra(AppConstants.simNumberKey);
         deviceType = getIntent().getStringExtra(AppConstants.vehicleTypeKey);
         // Missing extras give null strings and false flags. With no apiLockKey the SMS route is
         // used, and the vehicle shows as unlocked.
