@@ -35,7 +35,7 @@ public class AbsVehicleSelectionFragment extends DialogFragment implements View.
      * True means the next Select All press selects everything. onClick flips it after each press,
      * so the button label always names the next action.
      */
-    boolean allSelected = true;
+    boolean selectAllNext = true;
 
     Set<String> selectedVehicles;
 
@@ -102,13 +102,13 @@ public class AbsVehicleSelectionFragment extends DialogFragment implements View.
             case R.id.btn_to_select_all:
                 // The flag is read before it is flipped, so the adapter gets the action the label
                 // showed.
-                selectionAdapter.selectAll(allSelected);
-                if (allSelected) {
+                selectionAdapter.selectAll(selectAllNext);
+                if (selectAllNext) {
                     btnSelectAll.setText("Deselect All");
-                    allSelected = false;
+                    selectAllNext = false;
                 } else {
                     btnSelectAll.setText("Select All");
-                    allSelected = true;
+                    selectAllNext = true;
                 }
                 break;
         }
