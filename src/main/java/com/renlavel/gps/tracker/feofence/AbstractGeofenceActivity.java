@@ -80,7 +80,7 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
      * Metres, since it goes straight to CircleOptions.radius and Circle.setRadius.
      */
     int radius = 100;
-    String geofenceJson = null;
+    String savedGeofenceName = null;
     int geofenceTypeIndex;
 
     boolean isTransporter, isPoi;
@@ -351,8 +351,8 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
         GeoDetailData geofenceData = gson.fromJson(AppPreferences.getSelectedGeofenceData(), GeoDetailData.class);
 
         Log.d("selectedGeoDataD", "" + geofenceData);
-        geofenceJson = geofenceData.getName();
-        geofenceName.setText(geofenceJson);
+        savedGeofenceName = geofenceData.getName();
+        geofenceName.setText(savedGeofenceName);
         geofenceTypeIndex = geofenceData.getType();
         // saveGeofence stores the type as a spinner position, so the same index selects it here.
         geofenceType.setSelection(geofenceTypeIndex);
