@@ -112,8 +112,8 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
         super.onViewCreated(view, savedInstanceState);
         // Client details are stored as JSON. A missing value gives a null user and so no
         // privileges. Only the listed usernames, compared ignoring case, are privileged.
-        String clientId = AppPreferences.getClientDetail();
-        ApiResponseModel.RenlavelUserDTO user = new Gson().fromJson(clientId, ApiResponseModel.RenlavelUserDTO.class);
+        String clientDetail = AppPreferences.getClientDetail();
+        ApiResponseModel.RenlavelUserDTO user = new Gson().fromJson(clientDetail, ApiResponseModel.RenlavelUserDTO.class);
         if (user != null) {
             String clientName = user.getUsername();
             if (clientName.equalsIgnoreCase("clientalpha") || clientName.equalsIgnoreCase("clientbravo") || clientName.equalsIgnoreCase("clientcharlie")

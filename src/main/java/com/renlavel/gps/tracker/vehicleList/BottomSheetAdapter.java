@@ -37,8 +37,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
         this.itemListener = itemListener;
         this.context = context;
         this.vehicle = vehicle;
-        String clientId = AppPreferences.getClientDetail();
-        user = new Gson().fromJson(clientId, ApiResponseModel.RenlavelUserDTO.class);
+        String clientDetail = AppPreferences.getClientDetail();
+        user = new Gson().fromJson(clientDetail, ApiResponseModel.RenlavelUserDTO.class);
 
     }
 
