@@ -130,11 +130,11 @@ public class NotificationsActivity extends BaseTrackerActivity implements Notifi
 
         // One-time flag. Any value other than "done", including the default, counts as first
         // launch.
-        boolean v = PreferenceManager.getDefaultSharedPreferences(this).getString("NOTIII",
+        boolean autoStartPrompted = PreferenceManager.getDefaultSharedPreferences(this).getString("NOTIII",
                 "defaultStringIfNothingFound").equalsIgnoreCase("done");
 
         // On first launch, ask the user to allow auto start and open the vendor's settings screen
-        if (!v) {
+        if (!autoStartPrompted) {
 
             // commit() writes synchronously, so the flag is stored before any settings screen
             // starts and the prompt appears only once.
