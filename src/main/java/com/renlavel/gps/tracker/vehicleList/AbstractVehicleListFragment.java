@@ -127,7 +127,7 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
         }
     }
 
-    public abstract void setPrivilegedUser(boolean b);
+    public abstract void setPrivilegedUser(boolean privilegedUser);
 
     /**
      * The loading indicator ends whatever the outcome. On error the adapter is left unchanged and
