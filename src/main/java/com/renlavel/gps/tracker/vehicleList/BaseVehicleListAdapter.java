@@ -74,18 +74,18 @@ public abstract class BaseVehicleListAdapter
      * on. The search query is not applied here.
      */
     public void refreshFilteredList() {
-        ArrayList<VehicleData> queue = new ArrayList<>();
+        ArrayList<VehicleData> matches = new ArrayList<>();
 
         if (statusFilter != null) {
             for (VehicleData vehicleData : allVehicles) {
                 VehicleStatus vehicleStatus = VehicleStatus.getByUiValue(vehicleData.getState());
                 if (vehicleStatus == statusFilter) {
-                    queue.add(vehicleData);
+                    matches.add(vehicleData);
                 }
             }
             // Replaces the list reference instead of refilling it, so a holder of the previous
             // filteredVehicles keeps the old contents.
-            filteredVehicles = queue;
+            filteredVehicles = matches;
         } else {
             filteredVehicles.clear();
             filteredVehicles.addAll(allVehicles);
