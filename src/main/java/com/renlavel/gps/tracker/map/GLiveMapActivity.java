@@ -438,7 +438,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
         // resume the queue.
         this.polylineOptions = new PolylineOptions();
 
-        this.polylineOptions.color(getResources().getColor(R.color.route_normal)).width((float) AppConstants.reportDaysLimit);
+        this.polylineOptions.color(getResources().getColor(R.color.route_normal)).width((float) AppConstants.routeLineWidth);
         if (!mapReady) {
             startQueueProcessing();
         } else {
@@ -546,7 +546,7 @@ public abstract class GLiveMapActivity extends AbstractVehicleMapActivity implem
         polyline = null;
         polylineOptions = null;
         polylineOptions = new PolylineOptions();
-        polylineOptions.width((float) AppConstants.reportDaysLimit);
+        polylineOptions.width((float) AppConstants.routeLineWidth);
         polylineOptions.add(lastPoint);
         polylineOptions.add(latLng);
         polyline = googleMap.addPolyline(polylineOptions);

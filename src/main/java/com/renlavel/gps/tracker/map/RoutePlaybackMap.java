@@ -81,7 +81,7 @@ public abstract class RoutePlaybackMap extends AbstractVehicleMapActivity {
             } else {
                 segmentLine.setColor(getResources().getColor(R.color.route_normal));
             }
-            segmentLine.setWidth((float) AppConstants.reportDaysLimit.intValue());
+            segmentLine.setWidth((float) AppConstants.routeLineWidth.intValue());
         }
         previousLatLng = currentLatLng;
         previousCoordinate = vehicleCoordinate;
@@ -230,7 +230,7 @@ public abstract class RoutePlaybackMap extends AbstractVehicleMapActivity {
                 PolylineOptions polylineOptions = new PolylineOptions();
                 polylineOptions.addAll(decodedPoints)
                         .color(getResources().getColor(R.color.route_normal))
-                        .width((float) AppConstants.reportDaysLimit.intValue());
+                        .width((float) AppConstants.routeLineWidth.intValue());
                 googleMap.addPolyline(polylineOptions);
             }
             // Start marker uses the first coordinate even when that coordinate is a stoppage.

@@ -16,7 +16,7 @@ public class AppConstants {
 
     public static Integer locationIntervalMs = 15000;
     public static Integer historyLimit = 60;
-    public static Integer reportDaysLimit = 7;
+    public static Integer routeLineWidth = 7;
     public static Integer alertDelayMinutes = 15;
     public static Integer defaultDateRangeDays = 7;
 
