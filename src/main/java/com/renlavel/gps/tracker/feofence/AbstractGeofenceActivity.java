@@ -80,7 +80,7 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
      * Metres, since it goes straight to CircleOptions.radius and Circle.setRadius.
      */
     int radius = 100;
-    String geofenceJson = null;
+    String savedGeofenceName = null;
     int geofenceTypeIndex;
 
     boolean isTransporter, isPoi;
@@ -106,7 +106,7 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
         map = googleMap;
 
         map.setOnMarkerClickListener(this);
-        map.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
+        map.setOnMapClickListener(this);
 
         // Set initial map view to India
         LatLng india = new LatLng(20.5937, 78.9629);
@@ -271,7 +271,7 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
         // All tapped points are used. The polygon closes itself, so the first point is not
         // repeated.
         polygonOptions.addAll(polygonPoints);
-        polygonOptions.fillColor(1090453504);
+        polygonOptions.fillColor(0x40FF0000);
         polygonOptions.geodesic(true);
         polygonOptions.strokeWidth(1.0F);
         polygonOptions.strokeColor(Color.BLACK);
@@ -351,8 +351,8 @@ public class AbstractGeofenceActivity extends BaseTrackerActivity implements Goo
         GeoDetailData geofenceData = gson.fromJson(AppPreferences.getSelectedGeofenceData(), GeoDetailData.class);
 
         Log.d("selectedGeoDataD", "" + geofenceData);
-        geofenceJson = geofenceData.getName();
-        geofenceName.setText(geofenceJson);
+        savedGeofenceName = geofenceData.getName();
+        geofenceName.setText(savedGeofenceName);
         geofenceTypeIndex = geofenceData.getType();
         // saveGeofence stores the type as a spinner position, so the same index selects it here.
         geofenceType.setSelection(geofenceTypeIndex);

@@ -32,7 +32,7 @@ import com.renlavel.gps.tracker.model.VehicleCoordinate;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.AbstractVehicleMapActivity {
+public abstract class RoutePlaybackMap extends AbstractVehicleMapActivity {
 
     public ArrayList<VehicleCoordinate> coordinates;
     public String speedLimit;
@@ -56,7 +56,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
     boolean hasHaltThreshold = false;
 
     public int playbackSpeed;
-    public boolean autoFollow = false;
+    public boolean filterPanelOpen = false;
 
     public void clearRoute() {
         coordinates = null;
@@ -81,7 +81,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
             } else {
                 segmentLine.setColor(getResources().getColor(R.color.route_normal));
             }
-            segmentLine.setWidth((float) AppConstants.reportDaysLimit.intValue());
+            segmentLine.setWidth((float) AppConstants.routeLineWidth.intValue());
         }
         previousLatLng = currentLatLng;
         previousCoordinate = vehicleCoordinate;
@@ -160,11 +160,11 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
     }
 
     /**
-     * Reads the stoppage halt time as "hours:minutes" and returns the total in minutes, despite
-     * the name; "2:15" gives 135. It needs a stoppage model and at least two colon-separated
+     * Reads the stoppage halt time as "hours:minutes" and returns the total in minutes; "2:15"
+     * gives 135. It needs a stoppage model and at least two colon-separated
      * numeric parts, otherwise parsing throws.
      */
-    private int getHaltTimeSeconds(VehicleCoordinate vehicleCoordinate) {
+    private int getHaltTimeMinutes(VehicleCoordinate vehicleCoordinate) {
         int hourToMinutes;
         int haltMinutes;
         String[] haltTimeSplit = vehicleCoordinate.getStoppageModel().getStoppageHaltTime().split(":");
@@ -176,7 +176,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
         return totalHaltTime;
     }
 
-    public void showRoute(ArrayList<VehicleCoordinate> vehicleCoordinates, com.renlavel.gps.tracker.map.AbstractVehicleMapActivity abstractVehicleMapActivity) {
+    public void showRoute(ArrayList<VehicleCoordinate> vehicleCoordinates, AbstractVehicleMapActivity abstractVehicleMapActivity) {
         coordinates = vehicleCoordinates;
         decodedPoints.clear();
         previousLatLng = null;
@@ -230,7 +230,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
                 PolylineOptions polylineOptions = new PolylineOptions();
                 polylineOptions.addAll(decodedPoints)
                         .color(getResources().getColor(R.color.route_normal))
-                        .width((float) AppConstants.reportDaysLimit.intValue());
+                        .width((float) AppConstants.routeLineWidth.intValue());
                 googleMap.addPolyline(polylineOptions);
             }
             // Start marker uses the first coordinate even when that coordinate is a stoppage.
@@ -252,11 +252,11 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
                     hasHaltThreshold = false;
                 }
 
-                Double rotation;
+                double rotation;
                 int counter = 0;
 
                 for (VehicleCoordinate vehicleCoordinate : coordinates) {
-                    int haltSeconds;
+                    int haltMinutes;
 
                     //update stoppage state
                     if (updateStoppageState(vehicleCoordinate)) {
@@ -288,7 +288,7 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
                     // A zero bearing, as between two identical positions, keeps the previous
                     // heading instead of snapping to north.
                     if (rotation != 0) {
-                        vehicleCoordinate.setDirectionDegree(rotation.intValue());
+                        vehicleCoordinate.setDirectionDegree((int) rotation);
                     } else {
                         vehicleCoordinate.setDirectionDegree(previousCoordinate.getDirectionDegree());
                     }
@@ -305,11 +305,11 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
 
                     if (vehicleCoordinate.getStoppageModel() != null) {
 
-                        haltSeconds = getHaltTimeSeconds(vehicleCoordinate);
+                        haltMinutes = getHaltTimeMinutes(vehicleCoordinate);
 
                         // With a usable threshold only halts of at least that many minutes get a
                         // marker; without one every stoppage point gets one.
-                        if (hasHaltThreshold && haltSeconds >= haltThresholdLimit) {
+                        if (hasHaltThreshold && haltMinutes >= haltThresholdLimit) {
                             vehicleCoordinate.getStoppageModel().setIndex();
                             addVehicleMarker(5, vehicleCoordinate);
                         }
@@ -337,13 +337,13 @@ public abstract class RoutePlaybackMap extends com.renlavel.gps.tracker.map.Abst
         }
     }
 
-    public abstract void showStoppage(VehicleCoordinate vehicleCoordinate2);
+    public abstract void showStoppage(VehicleCoordinate vehicleCoordinate);
 
     public abstract void hideInfoWindow();
 
     public abstract BitmapDescriptor createVehicleIcon(int index);
 
-    public abstract BitmapDescriptor createStoppageIcon(VehicleCoordinate vehicleCoordinate2);
+    public abstract BitmapDescriptor createStoppageIcon(VehicleCoordinate vehicleCoordinate);
 
     public void addVehicleMarker(int index, VehicleCoordinate vehicleCoordinate) {
         LatLng vehiclePosition = new LatLng(vehicleCoordinate.getLatitude(), vehicleCoordinate.getLongitude());

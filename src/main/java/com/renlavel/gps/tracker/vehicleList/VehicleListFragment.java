@@ -214,7 +214,7 @@ public class VehicleListFragment extends DefaultVehicleListFragment
         FragmentManager manager = getActivity().getSupportFragmentManager();
         TimeToLiveShareDialog dialog = TimeToLiveShareDialog.newInstance(selectedVehicle.getVehicleNo());
         // This fragment receives the chosen interval in onTimeSelected.
-        dialog.setListener((TimeToLiveShareDialog.TimeSelectionListener) VehicleListFragment.this);
+        dialog.setListener(VehicleListFragment.this);
         dialog.show(manager, "fragment_time_to_live");
         break;
       case 6:
@@ -245,7 +245,7 @@ public class VehicleListFragment extends DefaultVehicleListFragment
         showParkingDialog();
         break;
       case 10:
-        createTimer();
+        showNearbyPlaces();
         break;
       case 11:
         Intent historyLocationIntent = new Intent(getActivity(),HistoryLocationActivity.class);
