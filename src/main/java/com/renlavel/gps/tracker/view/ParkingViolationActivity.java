@@ -36,7 +36,7 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
     /**
      * True here means muted: the sound starts in onResume while this is still false.
      */
-    private boolean speakerOn = false;
+    private boolean muted = false;
     private String vehicleNo;
 
     /**
@@ -60,7 +60,7 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_speaker:
-                if(speakerOn){
+                if(muted){
                     // A stopped MediaPlayer cannot start again without being prepared, so a new
                     // one is created here.
                     mediaPlayer = MediaPlayer.create(ParkingViolationActivity.this, R.raw.police);
@@ -68,12 +68,12 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
                     mediaPlayer.setLooping(true);
                     rippleBackground.startRippleAnimation();
                     speakerButton.setBackground(getResources().getDrawable(R.drawable.speaker_icon));
-                    speakerOn = false;
+                    muted = false;
                 }else {
                     mediaPlayer.stop();
                     rippleBackground.stopRippleAnimation();
                     speakerButton.setBackground(getResources().getDrawable(R.drawable.speaker_disable_icon));
-                    speakerOn = true;
+                    muted = true;
                 }
                 break;
             case R.id.btn_exit:
@@ -127,7 +127,7 @@ public class ParkingViolationActivity extends BaseTrackerActivity implements Vie
     protected void onResume() {
         super.onResume();
         // Restarts the siren on every resume unless it is muted. Looping is set right after start.
-        if (!speakerOn) {
+        if (!muted) {
             mediaPlayer.start();
             rippleBackground.startRippleAnimation();
         }
