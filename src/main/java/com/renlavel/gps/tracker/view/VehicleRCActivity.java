@@ -1,6 +1,7 @@
 package com.renlavel.gps.tracker.view;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -27,13 +28,13 @@ public class VehicleRCActivity extends BaseTrackerActivity {
     @BindView(R.id.webView)
     WebView webView;
 
-    private ProgressOverlay presenter;
+    private ProgressOverlay webLoader;
 
     /**
      * Installs a client that keeps navigation inside this WebView and shows the progress overlay
      * while a page loads. It then loads the given address.
      */
-    private void loadUrl(String privacyStatementUrl) {
+    private void loadUrl(String url) {
         webView.setWebViewClient(new WebViewClient() {
 
 
@@ -41,13 +42,13 @@ public class VehicleRCActivity extends BaseTrackerActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // The overlay is hidden on error as well, so a failed request does not leave it on
                 // screen.
-                presenter.hide();
+                webLoader.hide();
                 super.onReceivedError(view, request, error);
             }
 
             @Override
             public void onPageStarted(final WebView view, String url, Bitmap favicon) {
-                presenter.show();
+                webLoader.show();
                 super.onLoadResource(view, url);
                 super.onPageStarted(view, url, favicon);
             }
@@ -59,7 +60,7 @@ public class VehicleRCActivity extends BaseTrackerActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                presenter.hide();
+                webLoader.hide();
                 super.onPageFinished(view, url);
             }
 
@@ -71,7 +72,7 @@ public class VehicleRCActivity extends BaseTrackerActivity {
                 return true;
             }
         });
-        webView.loadUrl(privacyStatementUrl);
+        webView.loadUrl(url);
 
 
     }
@@ -84,11 +85,11 @@ public class VehicleRCActivity extends BaseTrackerActivity {
         setContentView(R.layout.activity_privacy);
         ButterKnife.bind(this);
         setupToolbar();
-        // presenter must exist before loadUrl, since the client callbacks call show and hide on
+        // webLoader must exist before loadUrl, since the client callbacks call show and hide on
         // it.
-        presenter = new ProgressOverlay(this);
+        webLoader = new ProgressOverlay(this);
         WebSettings settings = webView.getSettings();
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         settings.setJavaScriptEnabled(true);
         loadUrl("https://parivahan.gov.in/rcdlstatus");
