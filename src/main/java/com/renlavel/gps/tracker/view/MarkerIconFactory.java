@@ -85,8 +85,8 @@ public class MarkerIconFactory {
      */
     public void bindViews(ViewGroup parentView) {
         container = parentView;
-        textView = ((TextView) container.findViewById(R.id.tv_number));
-        imageView = ((ImageView) container.findViewById(R.id.iv_marker));
+        textView = container.findViewById(R.id.tv_number);
+        imageView = container.findViewById(R.id.iv_marker);
     }
 
 }

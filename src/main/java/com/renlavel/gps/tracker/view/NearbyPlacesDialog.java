@@ -59,13 +59,13 @@ public class NearbyPlacesDialog extends DialogFragment implements View.OnClickLi
         // All seven ids must exist in the layout. A missing one gives a null view, which fails
         // when its listener is set.
         View view =  inflater.inflate(R.layout.nearby_dialog_fragment, container, false);
-        atmsView = ((TextView) view.findViewById(R.id.atms_view));
-        petrolView = ((TextView) view.findViewById(R.id.petrol_view));
-        hospitalView = ((TextView) view.findViewById(R.id.hospital_view));
-        policeView = ((TextView) view.findViewById(R.id.police_view));
-        restaurantView = ((TextView) view.findViewById(R.id.restaurant_view));
-        shoppingView = ((TextView) view.findViewById(R.id.shoping_view));
-        servicePointView = ((TextView) view.findViewById(R.id.servicePoint_view));
+        atmsView = view.findViewById(R.id.atms_view);
+        petrolView = view.findViewById(R.id.petrol_view);
+        hospitalView = view.findViewById(R.id.hospital_view);
+        policeView = view.findViewById(R.id.police_view);
+        restaurantView = view.findViewById(R.id.restaurant_view);
+        shoppingView = view.findViewById(R.id.shoping_view);
+        servicePointView = view.findViewById(R.id.servicePoint_view);
 
         atmsView.setOnClickListener(this);
         petrolView.setOnClickListener(this);

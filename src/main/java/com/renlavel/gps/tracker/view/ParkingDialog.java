@@ -46,7 +46,7 @@ public class ParkingDialog extends DialogFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.parking_dialog, container, false);
-        parkingSwitch = (Switch) view.findViewById(R.id.switch_parking);
+        parkingSwitch = view.findViewById(R.id.switch_parking);
         parkingSwitch.setChecked(parked);
         view.findViewById(R.id.btn_parking_ok).setOnClickListener(this);
         view.findViewById(R.id.btn_parking_cancel).setOnClickListener(this);
