@@ -2,6 +2,7 @@ package com.renlavel.gps.tracker.view;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -45,6 +46,6 @@ public class OffsetDrawable extends Drawable {
   }
 
   @Override public int getOpacity() {
-    return 0;
+    return PixelFormat.UNKNOWN;
   }
 }
