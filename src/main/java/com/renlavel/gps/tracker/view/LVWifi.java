@@ -51,8 +51,8 @@ public class LVWifi extends AnimatedView {
     }
 
     @Override
-    protected void onUpdate(ValueAnimator progress) {
-        this.progress = (float) progress.getAnimatedValue();
+    protected void onUpdate(ValueAnimator animation) {
+        this.progress = (float) animation.getAnimatedValue();
         invalidate();
     }
 
@@ -136,8 +136,8 @@ public class LVWifi extends AnimatedView {
         arcRadius = dpToPx(1);
     }
 
-    public void setViewColor(int colorId){
-        this.paint.setColor(colorId);
+    public void setViewColor(int color){
+        this.paint.setColor(color);
         postInvalidate();
     }
 }
