@@ -100,12 +100,12 @@ public class ReportFilterView extends DialogFragment implements View.OnClickList
         calendar.setTime(previousDate);
 
 
-        TimePickerDialog dpd = new TimePickerDialog(getActivity(),
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                 timeSetListener,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 is24Hour);
-        dpd.show();
+        timePickerDialog.show();
     }
 
     public interface ReportFilterListener {

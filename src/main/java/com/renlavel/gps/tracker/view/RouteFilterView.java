@@ -85,12 +85,12 @@ public class RouteFilterView extends DialogFragment implements View.OnClickListe
         calendar.setTime(previousDate);
 
 
-        TimePickerDialog dpd = new TimePickerDialog(getActivity(),
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                 timeSetListener,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 is24Hour);
-        dpd.show();
+        timePickerDialog.show();
     }
 
     public interface RouteFilterListener {

@@ -88,12 +88,12 @@ public class SensorReportFilterView extends DialogFragment implements View.OnCli
         calendar.setTime(previousDate);
 
 
-        TimePickerDialog dpd = new TimePickerDialog(getActivity(),
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                 timeSetListener,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 is24Hour);
-        dpd.show();
+        timePickerDialog.show();
     }
 
     public static SensorReportFilterView newInstance(String vehicleNumber) {
