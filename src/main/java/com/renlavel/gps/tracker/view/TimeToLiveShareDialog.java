@@ -39,13 +39,13 @@ public class TimeToLiveShareDialog extends DialogFragment {
     public static TimeToLiveShareDialog newInstance(String vehicleNumber) {
 
 
-        TimeToLiveShareDialog fragmentDemo = new TimeToLiveShareDialog();
+        TimeToLiveShareDialog dialog = new TimeToLiveShareDialog();
         Bundle args = new Bundle();
         // The vehicle number is passed in the arguments under "vehicleNumber". That is the key
         // read back later, so the two must match.
         args.putString("vehicleNumber", vehicleNumber);
-        fragmentDemo.setArguments(args);
-        return fragmentDemo;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
