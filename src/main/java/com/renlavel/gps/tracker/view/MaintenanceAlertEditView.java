@@ -75,10 +75,10 @@ public class MaintenanceAlertEditView extends AbstractMaintenaceAlertEditView {
 
         mSpinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Maps the spinner's display text back to a type. Changing the selection also
                 // rewrites alertData's code, so the stored type follows the spinner.
-                String text = adapterView.getItemAtPosition(i).toString();
+                String text = adapterView.getItemAtPosition(position).toString();
                 maintenanceType = MaintenanceType.getByText(text);
                 alertData.setCode(maintenanceType.getCode());
                 if (maintenanceType == MaintenanceType.SERVICE) {
