@@ -105,8 +105,7 @@ public class NearbyPlacesDialog extends DialogFragment implements View.OnClickLi
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.Google_Map_application_not_found), Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.Google_Map_application_not_found), Toast.LENGTH_LONG).show();
         }
         this.dismiss();
     }

@@ -37,8 +37,7 @@ public class PasswordChangeView extends DialogFragment {
      * Takes no arguments. The listener is supplied separately through setListener.
      */
     public static PasswordChangeView newInstance() {
-        PasswordChangeView f = new PasswordChangeView();
-        return f;
+        return new PasswordChangeView();
     }
 
     @Override
