@@ -159,9 +159,9 @@ public class HomeActivity extends DashboardActivity {
                                 break;
                             case R.id.nav_settings:
                                 i = new Intent(HomeActivity.this, SettingsActivity.class);
-                                // The request code is AppConstants.maxRetries, under which
+                                // The request code is AppConstants.settingsRequestCode, under which
                                 // HomeBaseActivity.onActivityResult awaits a language change.
-                                startActivityForResult(i, AppConstants.maxRetries);
+                                startActivityForResult(i, AppConstants.settingsRequestCode);
                                 break;
                             case R.id.nav_sensor_report:
                                 i = new Intent(HomeActivity.this, SensorReportActivity.class);

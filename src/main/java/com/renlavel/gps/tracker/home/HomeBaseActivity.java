@@ -122,7 +122,7 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result of the in-app update flow started in onStart
-        if (requestCode == AppConstants.pageSize) {
+        if (requestCode == AppConstants.appUpdateRequestCode) {
 
             // Any result other than RESULT_OK, including a cancel, only shows a toast.
             if (resultCode != Activity.RESULT_OK) {
@@ -131,7 +131,7 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
             }
         }
         // The settings screen answers RESULT_OK after a language change: rebuild in that language.
-        if (requestCode == AppConstants.maxRetries && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.settingsRequestCode && resultCode == Activity.RESULT_OK) {
             recreate();
         }
     }
@@ -189,8 +189,8 @@ public abstract class HomeBaseActivity extends BaseTrackerActivity implements An
                     if(appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)){
                         try {
                             // The result comes back to onActivityResult with request code
-                            // AppConstants.pageSize. The code there must match this one.
-                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, (Activity) context, AppConstants.pageSize);
+                            // AppConstants.appUpdateRequestCode. The code there must match this one.
+                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, (Activity) context, AppConstants.appUpdateRequestCode);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

@@ -556,9 +556,9 @@ public abstract class AbstractVehicleMapActivity extends BaseTrackerActivity imp
 											 }
 										 },
 				// Delay before the first run (in milliseconds)
-				AppConstants.apiRetryDelayMs,
+				AppConstants.liveMapRefreshDelayMs,
 				// Time between runs (in milliseconds)
-				AppConstants.socketRetryDelayMs);
+				AppConstants.liveMapRefreshPeriodMs);
 	}
 
 	@Override

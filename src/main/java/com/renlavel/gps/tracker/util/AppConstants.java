@@ -10,9 +10,9 @@ public class AppConstants {
      * Millisecond values: 30000 is 30 seconds and 5000 is 5 seconds.
      */
     public static Integer apiTimeoutMs = 30000;
-    public static Integer apiRetryDelayMs = 5000;
-    public static Integer socketTimeoutMs = 30000;
-    public static Integer socketRetryDelayMs = 5000;
+    public static Integer liveMapRefreshDelayMs = 5000;
+    public static Integer vehicleListRefreshPeriodMs = 30000;
+    public static Integer liveMapRefreshPeriodMs = 5000;
 
     public static Integer locationIntervalMs = 15000;
     public static Integer historyLimit = 60;
@@ -42,8 +42,8 @@ public class AppConstants {
     public static String simNumberKey = "simNumber";
 
 
-    public static int maxRetries = 2;
-    public static int pageSize = 100;
+    public static int settingsRequestCode = 2;
+    public static int appUpdateRequestCode = 100;
     public static int retryBackoffSeconds = 5;
     public static String latitudeKey = "latitude";
     public static String longitudeKey = "longi";

@@ -64,7 +64,7 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
     }
 
     /**
-     * The first fetch waits refreshDelay and later ones repeat every socketTimeoutMs. The loading
+     * The first fetch waits refreshDelay and later ones repeat every vehicleListRefreshPeriodMs. The loading
      * indicator starts only while initialLoad is set, and the first run clears it. fetchVehicles
      * runs on the Timer's background thread.
      */
@@ -82,7 +82,7 @@ public abstract class AbstractVehicleListFragment extends BaseFragment implement
                                                  presenter.fetchVehicles();
                                              }
                                          },
-                refreshDelay, AppConstants.socketTimeoutMs.intValue());
+                refreshDelay, AppConstants.vehicleListRefreshPeriodMs.intValue());
     }
 
     /**

@@ -111,16 +111,16 @@ public class LiveMapActivityTest {
 
     @Test
     public void oneVehicle() {
-        Integer delay = AppConstants.apiRetryDelayMs;
-        Integer period = AppConstants.socketRetryDelayMs;
+        Integer delay = AppConstants.liveMapRefreshDelayMs;
+        Integer period = AppConstants.liveMapRefreshPeriodMs;
         // The 5 s refresh, made short for the test.
-        AppConstants.apiRetryDelayMs = 300;
-        AppConstants.socketRetryDelayMs = 300;
+        AppConstants.liveMapRefreshDelayMs = 300;
+        AppConstants.liveMapRefreshPeriodMs = 300;
         try {
             trackOneVehicle();
         } finally {
-            AppConstants.apiRetryDelayMs = delay;
-            AppConstants.socketRetryDelayMs = period;
+            AppConstants.liveMapRefreshDelayMs = delay;
+            AppConstants.liveMapRefreshPeriodMs = period;
         }
     }
 
