@@ -1,7 +1,6 @@
 package com.renlavel.gps.tracker.filter;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -18,7 +17,6 @@ public class FilterActivity extends BaseFilterActivity {
 
     @BindView(R.id.filter_toolbar)
     Toolbar toolbar;
-    FragmentManager fragmentManager2;
 
     /**
      * Needs activityType already set, since the title depends on it. A missing "activity" extra
@@ -76,8 +74,7 @@ public class FilterActivity extends BaseFilterActivity {
 
 
         setupToolbar();
-        fragmentManager2 = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager2.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Both panes get the same activity type, so they agree on dashboard or vehicle mode.
         userFragment = UserFragment.newInstance(activityType);
         userInfoFragment = UserInfoFragment.newInstance(activityType);
