@@ -36,7 +36,7 @@ public class EnumSpinnerAdapter extends ArrayAdapter {
     @Override
     public View getDropDownView(int position, View view, ViewGroup parent) {
         View shapeItemView = LayoutInflater.from(context).inflate(R.layout.geofence_item, parent, false);
-        TextView tv = (TextView) shapeItemView.findViewById(R.id.geofence_item_view);
+        TextView tv = shapeItemView.findViewById(R.id.geofence_item_view);
         tv.setTextSize(18);
         tv.setText(items.get(position).toString());
         return shapeItemView;
@@ -45,7 +45,7 @@ public class EnumSpinnerAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View shapeItemView = LayoutInflater.from(context).inflate(R.layout.geofence_item, parent, false);
-        TextView tv = (TextView) shapeItemView.findViewById(R.id.geofence_item_view);
+        TextView tv = shapeItemView.findViewById(R.id.geofence_item_view);
         tv.setTextSize(11);
         tv.setText(items.get(position).toString());
         return shapeItemView;

@@ -88,7 +88,7 @@ public class GeofenceNameAdapter extends BaseAdapter implements Filterable, Stic
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(context).inflate(R.layout.geofence_name_item, parent, false);
-        TextView nameTextview = (TextView) convertView.findViewById(R.id.geofence_name_view);
+        TextView nameTextview = convertView.findViewById(R.id.geofence_name_view);
         nameTextview.setText(visibleNames.get(position));
         // filterText stays null until the first filter pass.
         highlighter.setHighlightedText(nameTextview, visibleNames.get(position), filterText);
@@ -100,7 +100,7 @@ public class GeofenceNameAdapter extends BaseAdapter implements Filterable, Stic
         public TextView nameView;
 
         public NameHolder(View view) {
-            nameView = (TextView) view.findViewById(R.id.geofence_name_view);
+            nameView = view.findViewById(R.id.geofence_name_view);
         }
     }
 

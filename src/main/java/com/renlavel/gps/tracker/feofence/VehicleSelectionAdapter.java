@@ -99,8 +99,8 @@ public class VehicleSelectionAdapter extends RecyclerView.Adapter {
 
         public VehicleViewHolder(View v) {
             super(v);
-            checkBox = (CheckBox) v.findViewById(R.id.cbSelect);
-            label = (TextView) v.findViewById(R.id.tvContent);
+            checkBox = v.findViewById(R.id.cbSelect);
+            label = v.findViewById(R.id.tvContent);
             VehicleClickListener clickListener = new VehicleClickListener(checkBox, label);
             label.setOnClickListener(clickListener);
             checkBox.setOnCheckedChangeListener(clickListener);

@@ -39,7 +39,7 @@ public class LockHistoryActivity extends BaseLockHistoryActivity {
         setContentView(R.layout.activity_lock_history);
         ButterKnife.bind(this);
         setupToolbar();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.lock_history_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.lock_history_recycler_view);
         // A fixed size lets the list skip re-measuring itself whenever the items change.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

@@ -193,11 +193,11 @@ public class NotificationAdapter extends BaseAdapter implements StickyListHeader
         private ImageView stateIcon;
 
         public ItemViewHolder(View view) {
-            vehicleNoText = (TextView) view.findViewById(R.id.notification_vehicle_no);
-            stateText = (TextView) view.findViewById(R.id.notification_state_condition);
-            stateIcon = (ImageView) view.findViewById(R.id.notification_state_icon);
-            addressText = (TextView) view.findViewById(R.id.notification_address);
-            dateText = (TextView) view.findViewById(R.id.notification_date);
+            vehicleNoText = view.findViewById(R.id.notification_vehicle_no);
+            stateText = view.findViewById(R.id.notification_state_condition);
+            stateIcon = view.findViewById(R.id.notification_state_icon);
+            addressText = view.findViewById(R.id.notification_address);
+            dateText = view.findViewById(R.id.notification_date);
 
         }
     }
@@ -206,7 +206,7 @@ public class NotificationAdapter extends BaseAdapter implements StickyListHeader
         private TextView headerText;
 
         public HeaderViewHolder(View view) {
-            headerText = (TextView) view.findViewById(R.id.header_text);
+            headerText = view.findViewById(R.id.header_text);
         }
     }
 

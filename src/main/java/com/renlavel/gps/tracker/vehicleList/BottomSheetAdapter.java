@@ -82,8 +82,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
         public BottomSheetViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            imageView = (ImageView) itemView.findViewById(R.id.bottomsheet_imageView);
-            textView = (TextView) itemView.findViewById(R.id.bottomsheet_textView);
+            imageView = itemView.findViewById(R.id.bottomsheet_imageView);
+            textView = itemView.findViewById(R.id.bottomsheet_textView);
         }
 
         public void bind(BottomSheetMenuItem item, int position) {

@@ -120,7 +120,7 @@ public class DefaultVehicleListActivity extends BaseTrackerActivity {
     searchView.setQueryHint(getResources().getString(R.string.home_search_view_hint));
     // This is the SearchView's inner text field. It is kept so onNewIntent can write a submitted
     // query back into it.
-    searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+    searchEditText = searchView.findViewById(R.id.search_src_text);
     // Assumes current activity is the searchable activity
     searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
     setupSearchView(searchView);

@@ -262,7 +262,7 @@ public class VehicleListFragment extends DefaultVehicleListFragment
     // A new dialog is built on every row tap.
     final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.HomeBottomDialog);
     View dialogView = getActivity().getLayoutInflater().inflate(R.layout.bottom_sheet_dialog, null);
-    RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.bottomsheet_recyclerView);
+    RecyclerView recyclerView = dialogView.findViewById(R.id.bottomsheet_recyclerView);
     recyclerView.setHasFixedSize(true);
     // Four columns, so for example 11 actions show as rows of 4, 4 and 3.
     recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
