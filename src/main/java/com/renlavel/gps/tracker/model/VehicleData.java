@@ -17,7 +17,6 @@ import com.renlavel.gps.tracker.enums.VehicleStatus;
 import com.renlavel.gps.tracker.enums.VehicleType;
 
 import java.util.Comparator;
-import java.util.Locale;
 
 /**
  * One tracked vehicle as a map cluster item. Its position comes from lat/lng, and its marker image
@@ -130,18 +129,14 @@ public class VehicleData implements ClusterItem {
     
     /**
      * Records are equal when their vehicle numbers match ignoring case; no other field is
-     * compared, and hashCode follows the same rule. Null or any other type is unequal.
+     * compared. Null or any other type is unequal. hashCode stays Object's: each record fetched
+     * anew is a new item to the cluster renderer, which draws it again after GoogleMap.clear().
      */
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof VehicleData)) return false;
         VehicleData p1 = (VehicleData) o;
         return vehicleNo.equalsIgnoreCase(p1.vehicleNo);
-    }
-
-    @Override
-    public int hashCode() {
-        return vehicleNo.toLowerCase(Locale.ROOT).hashCode();
     }
     
     

@@ -36,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The live map of all vehicles, and the live tracking of one, against the stand-in server.
  */
@@ -99,6 +102,29 @@ public class LiveMapActivityTest {
         assertEquals(LiveMapActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("v1002", detail.getStringExtra(AppConstants.vehicleIdKey));
         assertEquals("9800000002", detail.getStringExtra(AppConstants.phoneKey));
+    }
+
+    @Test
+    public void clusteredVehiclesStayAcrossRefreshes() {
+        Integer delay = AppConstants.liveMapRefreshDelayMs;
+        Integer period = AppConstants.liveMapRefreshPeriodMs;
+        // The 5 s refresh, made short for the test.
+        AppConstants.liveMapRefreshDelayMs = 300;
+        AppConstants.liveMapRefreshPeriodMs = 300;
+        try {
+            controller = Robolectric.buildActivity(LiveMapActivity.class).setup();
+            LiveMapActivity activity = controller.get();
+            TestSupport.await(() -> activity.googleMap != null && activity.googleMap.getMarkers().size() == 3);
+            // Each refresh clears the map; the clustered vehicles must be drawn again as new markers.
+            for (int refresh = 0; refresh < 2; refresh++) {
+                List<Marker> before = activity.googleMap.getMarkers();
+                TestSupport.await(() -> activity.googleMap.getMarkers().size() == 3
+                        && Collections.disjoint(before, activity.googleMap.getMarkers()));
+            }
+        } finally {
+            AppConstants.liveMapRefreshDelayMs = delay;
+            AppConstants.liveMapRefreshPeriodMs = period;
+        }
     }
 
     @Test
