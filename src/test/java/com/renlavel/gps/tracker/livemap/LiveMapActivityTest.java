@@ -106,12 +106,7 @@ public class LiveMapActivityTest {
 
     @Test
     public void clusteredVehiclesStayAcrossRefreshes() {
-        Integer delay = AppConstants.liveMapRefreshDelayMs;
-        Integer period = AppConstants.liveMapRefreshPeriodMs;
-        // The 5 s refresh, made short for the test.
-        AppConstants.liveMapRefreshDelayMs = 300;
-        AppConstants.liveMapRefreshPeriodMs = 300;
-        try {
+        withShortRefresh(() -> {
             controller = Robolectric.buildActivity(LiveMapActivity.class).setup();
             LiveMapActivity activity = controller.get();
             TestSupport.await(() -> activity.googleMap != null && activity.googleMap.getMarkers().size() == 3);
@@ -121,10 +116,7 @@ public class LiveMapActivityTest {
                 TestSupport.await(() -> activity.googleMap.getMarkers().size() == 3
                         && Collections.disjoint(before, activity.googleMap.getMarkers()));
             }
-        } finally {
-            AppConstants.liveMapRefreshDelayMs = delay;
-            AppConstants.liveMapRefreshPeriodMs = period;
-        }
+        });
     }
 
     @Test
@@ -137,13 +129,17 @@ public class LiveMapActivityTest {
 
     @Test
     public void oneVehicle() {
+        withShortRefresh(this::trackOneVehicle);
+    }
+
+    /** Runs the check with the 5 s refresh made short for the test. */
+    private static void withShortRefresh(Runnable check) {
         Integer delay = AppConstants.liveMapRefreshDelayMs;
         Integer period = AppConstants.liveMapRefreshPeriodMs;
-        // The 5 s refresh, made short for the test.
         AppConstants.liveMapRefreshDelayMs = 300;
         AppConstants.liveMapRefreshPeriodMs = 300;
         try {
-            trackOneVehicle();
+            check.run();
         } finally {
             AppConstants.liveMapRefreshDelayMs = delay;
             AppConstants.liveMapRefreshPeriodMs = period;
